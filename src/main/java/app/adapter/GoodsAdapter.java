@@ -1,0 +1,66 @@
+package app.adapter;
+
+import android.graphics.Paint;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obvolia.hengqi.R;
+import com.obvolia.hengqi.network.entity.GoodsBean;
+import com.obvolia.hengqi.network.entity.UserEntity;
+import com.google.gson.Gson;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import d.g.a.a.a.BaseQuickAdapter;
+import d.g.a.a.a.BaseViewHolder;
+
+import app.config.ApiConfig;
+import app.util.PrefsUtils;
+import app.verify.VerifyNavigator;
+
+import java.util.List;
+import java.util.Locale;
+
+public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
+
+    public GoodsAdapter(int layoutResId, List<GoodsBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, GoodsBean item) {
+        d.f.a.c_2.d(mContext)
+                .a(ApiConfig.getInstance().imageBaseUrl + item.getGoodsSamllImgUrl())
+                .c(R.mipmap.ic_empty)
+                .a(R.mipmap.ic_empty)
+                .b()
+                .a((RoundedImageView) helper.getView(R.id.riv_goods));
+        String money = String.format(Locale.US, "%.2f", item.getPurchasePrice());
+        helper.setText(R.id.tv_goods_name, item.getGoodsName());
+        helper.a(R.id.tv_tag_self, item.isZiYing());
+        helper.a(R.id.tv_tag_hot, item.isHot());
+        helper.a(R.id.tv_tag_new, item.isNew());
+        helper.a(R.id.tv_tag_free_shipping, item.isBaoYou());
+        helper.a(R.id.tv_tag_once_piece_shipping, item.isYjdf());
+        helper.setText(R.id.tv_goods_money, money.substring(0, money.indexOf('.')));
+        helper.setText(R.id.tv_goods_money_dot, money.substring(money.indexOf('.')));
+        helper.setText(R.id.tv_goods_salt_price, String.format("零售价：￥%.2f", item.getMarkerPrice()));
+        ((TextView) helper.getView(R.id.tv_goods_salt_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        helper.getView(R.id.tvGetPrice).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String userCache = PrefsUtils.getString2("USER_INFO", "");
+                if (!TextUtils.isEmpty(userCache)) {
+                    Gson gson = new Gson();
+                    UserEntity.UserBean userBean = gson.fromJson(userCache, UserEntity.UserBean.class);
+                    // 未认证
+                    if (userBean.getIsApprove() == 0) {
+                        VerifyNavigator.open(mContext, 1, true);
+                    } else {
+                        VerifyNavigator.open(mContext, 2, false);
+                    }
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,4 @@
+package app.base.placeholder;
+
+public class NoOpBase {
+}

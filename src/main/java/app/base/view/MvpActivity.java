@@ -1,0 +1,35 @@
+package app.base.view;
+
+import a.b.a.d_2;
+
+import android.os.Bundle;
+
+import app.base.presenter.BasePresenter;
+
+public abstract class MvpActivity<P extends BasePresenter> extends d_2 implements MvpView {
+    public P presenter;
+
+    public MvpActivity() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.presenter = this.createPresenter();
+        if (this.presenter != null) {
+            this.presenter.attachView(this);
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.presenter != null) {
+            this.presenter.detachView();
+        }
+
+    }
+
+    public abstract P createPresenter();
+}

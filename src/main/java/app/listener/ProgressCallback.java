@@ -1,0 +1,11 @@
+package app.listener;
+
+public interface ProgressCallback {
+    void onSuccess();
+
+    void onFailure();
+
+    void update(int progress);
+
+    void start();
+}

@@ -1,0 +1,124 @@
+package app.presenter;
+
+import android.util.Log;
+
+import app.base.presenter.BasePresenter;
+import app.net.api.GoodsApi;
+import app.util.ActivityUtils;
+import app.util.SessionUtils;
+import app.util.rx.DisposableManager;
+
+import com.obvolia.hengqi.R;
+import com.obvolia.hengqi.business.view.GoodsActivity;
+import com.obvolia.hengqi.network.entity.GoodsListEntity;
+import com.obvolia.hengqi.network.entity.OrderTypeEntity;
+import d.e.a.a.p;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+public class GoodsListPresenter extends BasePresenter<GoodsActivity> {
+    public final GoodsApi goodsApi;
+    public GoodsListPresenter() {
+        goodsApi = new GoodsApi();
+    }
+
+    /**
+     * 加载排序方式
+     * @param level 级别
+     */
+    public void loadOrderTypes(final int level) {
+        goodsApi.getGoodsCategories(level, new Observer<OrderTypeEntity>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                //添加引用
+                DisposableManager.getInstance().add("GOODS_ACTIVITY_GET_GOODS_ORDER_TYPES" + level, d);
+            }
+
+            @Override
+            public void onNext(OrderTypeEntity t) {
+                switch (t.code) {
+                    case 200:
+                        if (ActivityUtils.isActivityDestroyed(view)) return;
+                        view.showOrderTypes(level, t.body);
+                        break;
+                    case -1:
+                        p.a(t.message);
+                        break;
+                    case 999:
+                        p.a(t.message);
+                        SessionUtils.logoutUser(view);
+                        break;
+                    default:
+                        p.b(t.message);
+                }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                p.b(view.getString(R.string.network_error));
+                Log.e(getClass().toString(), "" + t.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * 按一定条件筛选，加载某个条件的商品
+     * @param categoryId 商品分类ID
+     * @param orderTypeId 排序方式ID
+     * @param paixu 排序
+     * @param keyword 关键字
+     */
+    public void loadGoods(int categoryId, int orderTypeId, String paixu, int pageNum, String keyword) {
+        if (ActivityUtils.isActivityDestroyed(view)) return;
+        view.showLoadingDialog();
+        goodsApi.getGoodsList(categoryId, 10, orderTypeId, paixu, pageNum, keyword, new Observer<GoodsListEntity>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                //添加引用
+                DisposableManager.getInstance().add("GOODS_ACTIVITY_GET_GOODS", d);
+            }
+
+            @Override
+            public void onNext(GoodsListEntity goodsEntities) {
+                if (ActivityUtils.isActivityDestroyed(view)) return;
+                view.dismissDialog();
+                view.finishRefresh();
+
+                switch (goodsEntities.code) {
+                    case 200:
+                        view.showGoodsList(goodsEntities.body);
+                        break;
+                    case -1:
+                        p.a(goodsEntities.message);
+                        break;
+                    case 999:
+                        p.a(goodsEntities.message);
+                        SessionUtils.logoutUser(view);
+                        break;
+                    default:
+                        p.b(goodsEntities.message);
+                }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                if (ActivityUtils.isActivityDestroyed(view)) return;
+                view.dismissDialog();
+                view.finishRefresh();
+
+                p.b(view.getString(R.string.network_error));
+                Log.e(getClass().toString(), "" + t.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+}

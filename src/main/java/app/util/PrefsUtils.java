@@ -1,0 +1,44 @@
+package app.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.obvolia.hengqi.application.AppApplication;
+
+public class PrefsUtils {
+    public static SharedPreferences getPrefs(String prefName) {
+        return AppApplication.i().getSharedPreferences(prefName, Context.MODE_PRIVATE);
+    }
+    public static void putString2(String key, String value) {
+        getPrefs("config").edit()
+                .putString(key, value)
+                .apply();
+    }
+    public static String getString2(String key, String defaultValue) {
+        return getPrefs("config").getString(key, defaultValue);
+    }
+
+    public static void putInt2(String key, int value) {
+        getPrefs("config").edit()
+                .putInt(key, value)
+                .apply();
+    }
+
+    public static void putBoolean2(String key, Boolean value) {
+        getPrefs("config").edit()
+                .putBoolean(key, value)
+                .apply();
+    }
+    public static boolean isLoggedIn(){
+        return !TextUtils.isEmpty(getString2("TOKEN",""));
+    }
+
+    public static int getInt2(String key, int defaltValue) {
+        return getPrefs("config").getInt(key, defaltValue);
+    }
+
+    public static void clear2() {
+        getPrefs("config").edit().clear().apply();
+    }
+}

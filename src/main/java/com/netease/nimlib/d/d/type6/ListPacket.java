@@ -1,0 +1,32 @@
+package com.netease.nimlib.d.d.type6;
+
+import com.netease.nimlib.push.packet.body.PacketBody;
+import com.netease.nimlib.push.packet.codec.PacketCodec;
+import com.netease.nimlib.push.packet.codec.PacketReader;
+import com.netease.nimlib.push.response.BaseResponse;
+import com.netease.nimlib.push.response.ResponseType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@ResponseType(serviceId = 6, commandIds = "1")
+public class ListPacket extends BaseResponse {
+
+    public List<PacketBody> list;
+
+    @Override
+
+    public final PacketReader unpack(PacketReader reader) throws Exception {
+        list = new ArrayList<>();
+        int count = reader.readInt();
+        for (int i = 0; i < count; ++i) {
+            PacketBody item = PacketCodec.readBody(reader);
+            list.add(item);
+        }
+        return null;
+    }
+
+    public final List<PacketBody> getList() {
+        return list;
+    }
+}

@@ -1,0 +1,22 @@
+package com.netease.nimlib.d.d.type6;
+
+import com.netease.nimlib.push.packet.codec.PacketReader;
+import com.netease.nimlib.push.response.BaseResponse;
+import com.netease.nimlib.push.response.ResponseType;
+
+@ResponseType(serviceId = 6, commandIds = "23")
+public class ValuePacket extends BaseResponse {
+
+    public long value;
+
+    @Override
+
+    public final PacketReader unpack(PacketReader reader) throws Exception {
+        value = reader.readLong();
+        return null;
+    }
+
+    public final long getValue() {
+        return value;
+    }
+}

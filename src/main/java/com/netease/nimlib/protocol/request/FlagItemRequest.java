@@ -1,0 +1,37 @@
+package com.netease.nimlib.protocol.request;
+
+import com.netease.nimlib.protocol.request.BaseRequest;
+import com.netease.nimlib.push.packet.data.PacketBody;
+import com.netease.nimlib.push.packet.io.PacketBuilder;
+
+public final class FlagItemRequest extends BaseRequest {
+
+    public PacketBody item;
+
+    public boolean flag;
+
+    public FlagItemRequest(boolean flag) {
+        this.flag = flag;
+    }
+
+    @Override
+    public final PacketBuilder toPacket() {
+        final PacketBuilder builder = new PacketBuilder();
+        builder.putBody(item);
+        return builder;
+    }
+
+    @Override
+    public final byte getCommand() {
+        return flag ? (byte) 0x13 : (byte) 0x14;
+    }
+
+    public final void setItem(PacketBody item) {
+        this.item = item;
+    }
+
+    @Override
+    public final byte getCategory() {
+        return 0x8;
+    }
+}

@@ -1,0 +1,33 @@
+package com.netease.nimlib.protocol.request;
+
+import com.netease.nimlib.protocol.request.BaseRequest;
+import com.netease.nimlib.push.packet.io.PacketBuilder;
+
+public class KeyValueRequest extends BaseRequest {
+
+    public String key;
+    public String value;
+
+    public KeyValueRequest(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    @Override
+    public final PacketBuilder toPacket() {
+        final PacketBuilder builder = new PacketBuilder();
+        builder.putString(key);
+        builder.writeString(value);
+        return builder;
+    }
+
+    @Override
+    public byte getCategory() {
+        return 0x8;
+    }
+
+    @Override
+    public byte getCommand() {
+        return 0xD;
+    }
+}

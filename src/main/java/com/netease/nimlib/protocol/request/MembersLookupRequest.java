@@ -1,0 +1,46 @@
+package com.netease.nimlib.protocol.request;
+
+import com.netease.nimlib.protocol.request.BaseRequest;
+import com.netease.nimlib.push.packet.io.PacketBuilder;
+import com.netease.nimlib.push.packet.io.PacketCodec;
+
+import java.util.List;
+
+public class MembersLookupRequest extends BaseRequest {
+    public String name;
+    public List<String> members;
+
+    @Override
+    public final PacketBuilder toPacket() {
+        final PacketBuilder builder = new PacketBuilder();
+        builder.putString(name);
+        PacketCodec.putStringList(builder, members);
+        return builder;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final List<String> getMembers() {
+        return members;
+    }
+
+    public final void setName(String name) {
+        this.name = name;
+    }
+
+    public final void setMembers(List<String> members) {
+        this.members = members;
+    }
+
+    @Override
+    public byte getCategory() {
+        return 0x8;
+    }
+
+    @Override
+    public byte getCommand() {
+        return 0x6;
+    }
+}

@@ -1,0 +1,45 @@
+package com.netease.nimlib.protocol.request;
+
+import com.netease.nimlib.protocol.request.BaseRequest;
+import com.netease.nimlib.push.packet.io.PacketBuilder;
+
+public final class MessageRequest extends BaseRequest {
+
+    public long fromId;
+    public long toId;
+    public long time;
+    public String message;
+    public int mode;
+    public boolean enabled;
+
+    public MessageRequest(long fromId, long toId, long time, String message, int mode, boolean enabled) {
+        this.fromId = fromId;
+        this.toId = toId;
+        this.time = time;
+        this.message = message;
+        this.mode = mode;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final PacketBuilder toPacket() {
+        final PacketBuilder builder = new PacketBuilder();
+        builder.putLong(fromId);
+        builder.putLong(toId);
+        builder.putLong(time);
+        builder.writeString(message);
+        builder.putInt(mode);
+        builder.putBoolean(enabled);
+        return builder;
+    }
+
+    @Override
+    public final byte getCategory() {
+        return 0x8;
+    }
+
+    @Override
+    public final byte getCommand() {
+        return 0x18;
+    }
+}

@@ -1,0 +1,35 @@
+package com.netease.nimlib.protocol.request;
+
+import com.netease.nimlib.protocol.request.BaseRequest;
+import com.netease.nimlib.push.packet.io.PacketBuilder;
+
+public class NameAliasBoolRequest extends BaseRequest {
+    public String name;
+    public String alias;
+    public boolean flag;
+
+    public NameAliasBoolRequest(String name, String alias, boolean flag) {
+        this.name = name;
+        this.alias = alias;
+        this.flag = flag;
+    }
+
+    @Override
+    public final PacketBuilder toPacket() {
+        final PacketBuilder builder = new PacketBuilder();
+        builder.putString(name);
+        builder.writeString(alias);
+        builder.putBoolean(flag);
+        return builder;
+    }
+
+    @Override
+    public byte getCategory() {
+        return 0x8;
+    }
+
+    @Override
+    public byte getCommand() {
+        return 0x12;
+    }
+}

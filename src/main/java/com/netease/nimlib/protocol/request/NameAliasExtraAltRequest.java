@@ -1,0 +1,42 @@
+package com.netease.nimlib.protocol.request;
+
+import com.netease.nimlib.protocol.request.BaseRequest;
+import com.netease.nimlib.push.packet.io.PacketBuilder;
+
+public class NameAliasExtraAltRequest extends BaseRequest {
+
+    public String name;
+    public String alias;
+    public String extra;
+    public boolean flag;
+
+    public NameAliasExtraAltRequest(String name, String alias, String extra, boolean flag) {
+        this.name = name;
+        this.alias = alias;
+        this.extra = extra;
+        this.flag = flag;
+    }
+
+    @Override
+    public final PacketBuilder toPacket() {
+        final PacketBuilder builder = new PacketBuilder();
+        builder.putString(name);
+        builder.writeString(alias);
+
+        if (!flag) {
+            builder.writeString(extra);
+        }
+
+        return builder;
+    }
+
+    @Override
+    public byte getCommand() {
+        return flag ? (byte) 0x15 : (byte) 0x16;
+    }
+
+    @Override
+    public byte getCategory() {
+        return 0x8;
+    }
+}

@@ -1,0 +1,49 @@
+package com.netease.nimlib.protocol.request;
+
+import com.netease.nimlib.protocol.request.BaseRequest;
+import com.netease.nimlib.push.packet.io.PacketBuilder;
+
+public final class NameAliasFlagRequest extends BaseRequest {
+
+    public String name;
+    public String alias;
+    public boolean flag;
+
+    public NameAliasFlagRequest(String name, String alias, boolean flag) {
+        this.name = name;
+        this.alias = alias;
+
+        this.flag = flag;
+    }
+
+    @Override
+    public final PacketBuilder toPacket() {
+        final PacketBuilder builder = new PacketBuilder();
+        builder.putString(name);
+        builder.writeString(alias);
+        builder.putInt(flag ? 1 : 0);
+        return builder;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final String getAlias() {
+        return alias;
+    }
+
+    public final boolean getFlag() {
+        return flag;
+    }
+
+    @Override
+    public final byte getCategory() {
+        return 0x8;
+    }
+
+    @Override
+    public final byte getCommand() {
+        return 0x19;
+    }
+}

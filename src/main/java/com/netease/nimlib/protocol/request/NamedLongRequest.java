@@ -1,0 +1,40 @@
+package com.netease.nimlib.protocol.request;
+
+import com.netease.nimlib.protocol.request.BaseRequest;
+import com.netease.nimlib.push.packet.io.PacketBuilder;
+
+public class NamedLongRequest extends BaseRequest {
+
+    public String name;
+    public long value;
+
+    @Override
+    public final PacketBuilder toPacket() {
+        final PacketBuilder builder = new PacketBuilder();
+        builder.putString(name);
+        builder.putLong(value);
+        return builder;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final void setName(String name) {
+        this.name = name;
+    }
+
+    public final void setValue(long value) {
+        this.value = value;
+    }
+
+    @Override
+    public byte getCategory() {
+        return 0x8;
+    }
+
+    @Override
+    public byte getCommand() {
+        return 0xB;
+    }
+}

@@ -1,0 +1,50 @@
+package com.netease.nimlib.protocol.request;
+
+import android.util.Pair;
+
+import com.netease.nimlib.protocol.request.BaseRequest;
+import com.netease.nimlib.push.packet.data.PacketBody;
+import com.netease.nimlib.push.packet.io.PacketBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PairListCountRequest extends BaseRequest {
+    public List<PacketBody> items;
+
+    public PairListCountRequest(List<Pair<String, Long>> pairList) {
+        this.items = new ArrayList<>(pairList.size());
+
+        for (final Pair<String, Long> pair : pairList) {
+            final PacketBody item = new PacketBody();
+            item.setString(0, pair.first);
+            item.setLong(1, pair.second.longValue());
+            items.add(item);
+        }
+    }
+
+    @Override
+    public final PacketBuilder toPacket() {
+        final PacketBuilder builder = new PacketBuilder();
+
+        if (items != null) {
+            builder.putListSize(items.size());
+
+            for (final PacketBody item : items) {
+                builder.putBody(item);
+            }
+        }
+
+        return builder;
+    }
+
+    @Override
+    public final byte getCategory() {
+        return 0x8;
+    }
+
+    @Override
+    public final byte getCommand() {
+        return 0x1D;
+    }
+}

@@ -1,0 +1,29 @@
+package com.netease.nimlib.protocol.request;
+
+import com.netease.nimlib.protocol.request.BaseRequest;
+import com.netease.nimlib.push.packet.io.PacketBuilder;
+
+public final class StringRequest extends BaseRequest {
+    public String value;
+
+    @Override
+    public final PacketBuilder toPacket() {
+        final PacketBuilder builder = new PacketBuilder();
+        builder.putString(value);
+        return builder;
+    }
+
+    public final void setValue(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public final byte getCategory() {
+        return 0x8;
+    }
+
+    @Override
+    public final byte getCommand() {
+        return 0xC;
+    }
+}

@@ -1,0 +1,22 @@
+package com.netease.nimlib.protocol.request.datasync;
+
+import com.netease.nimlib.protocol.request.BaseRequest;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
+
+public final class PingRequest extends BaseRequest {
+
+    @Override
+    public final byte getServiceId() {
+        return 6;
+    }
+
+    @Override
+    public final byte getCommandId() {
+        return 14;
+    }
+
+    @Override
+    public final PacketBuilder build() {
+        return new PacketBuilder();
+    }
+}

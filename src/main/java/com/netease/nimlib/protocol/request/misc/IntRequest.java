@@ -1,0 +1,30 @@
+package com.netease.nimlib.protocol.request.misc;
+
+import com.netease.nimlib.protocol.request.BaseRequest;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
+
+public final class IntRequest extends BaseRequest {
+
+    public int value;
+
+    public IntRequest(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public final byte getServiceId() {
+        return 3;
+    }
+
+    @Override
+    public final byte getCommandId() {
+        return 14;
+    }
+
+    @Override
+    public final PacketBuilder build() {
+        PacketBuilder builder = new PacketBuilder();
+        builder.writeInt(value);
+        return builder;
+    }
+}

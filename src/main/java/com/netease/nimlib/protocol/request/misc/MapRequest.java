@@ -1,0 +1,36 @@
+package com.netease.nimlib.protocol.request.misc;
+
+import com.netease.nimlib.protocol.request.BaseRequest;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
+
+import java.util.Map;
+
+public final class MapRequest extends BaseRequest {
+
+    public Map<String, Long> map;
+
+    public MapRequest(Map<String, Long> map) {
+        this.map = map;
+    }
+
+    @Override
+    public final byte getServiceId() {
+        return 5;
+    }
+
+    @Override
+    public final byte getCommandId() {
+        return 2;
+    }
+
+    @Override
+    public final PacketBuilder build() {
+        PacketBuilder builder = new PacketBuilder();
+        builder.writeSize(map.size());
+        for (Map.Entry<String, Long> entry : map.entrySet()) {
+            builder.writeKey(entry.getKey());
+            builder.writeLong(entry.getValue());
+        }
+        return builder;
+    }
+}

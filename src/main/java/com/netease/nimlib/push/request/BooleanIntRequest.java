@@ -1,0 +1,37 @@
+package com.netease.nimlib.push.request;
+
+import com.netease.nimlib.protocol.request.BaseRequest;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
+
+public final class BooleanIntRequest extends BaseRequest
+{
+  public boolean flag;
+  public int count;
+
+  public BooleanIntRequest(boolean paramBoolean)
+  {
+    this.flag = paramBoolean;
+    this.count = 0;
+  }
+
+  @Override
+  public final PacketBuilder packRequest()
+  {
+    PacketBuilder localPacketBuilder = new PacketBuilder();
+    localPacketBuilder.putBoolean(this.flag);
+    localPacketBuilder.putInt(this.count);
+    return localPacketBuilder;
+  }
+
+  @Override
+  public final byte getServiceId()
+  {
+    return 3;
+  }
+
+  @Override
+  public final byte getCommandId()
+  {
+    return 2;
+  }
+}

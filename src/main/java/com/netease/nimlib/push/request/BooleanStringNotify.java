@@ -1,0 +1,47 @@
+package com.netease.nimlib.push.request;
+
+import com.netease.nimlib.protocol.request.BaseRequest;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
+
+public final class BooleanStringNotify extends BaseRequest
+{
+  public boolean flag;
+  public String text;
+
+  public BooleanStringNotify(boolean paramBoolean, String paramString)
+  {
+    this.flag = paramBoolean;
+    this.text = paramString;
+  }
+
+  @Override
+  public final PacketBuilder packRequest()
+  {
+    PacketBuilder localPacketBuilder = new PacketBuilder();
+    localPacketBuilder.putString(this.text);
+    localPacketBuilder.putBoolean(this.flag);
+    return localPacketBuilder;
+  }
+
+  public final boolean getFlag()
+  {
+    return this.flag;
+  }
+
+  public final String getText()
+  {
+    return this.text;
+  }
+
+  @Override
+  public final byte getServiceId()
+  {
+    return 3;
+  }
+
+  @Override
+  public final byte getCommandId()
+  {
+    return 5;
+  }
+}

@@ -1,0 +1,34 @@
+package com.netease.nimlib.push.request;
+
+import com.netease.nimlib.protocol.request.BaseRequest;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
+
+public final class LongValueRequest extends BaseRequest
+{
+  public long value;
+
+  public LongValueRequest(long value)
+  {
+    this.value = value;
+  }
+
+  @Override
+  public final PacketBuilder packRequest()
+  {
+    PacketBuilder localPacketBuilder = new PacketBuilder();
+    localPacketBuilder.putLong(this.value);
+    return localPacketBuilder;
+  }
+
+  @Override
+  public final byte getServiceId()
+  {
+    return 3;
+  }
+
+  @Override
+  public final byte getCommandId()
+  {
+    return 16;
+  }
+}

@@ -1,0 +1,26 @@
+package com.netease.nimlib.push.response.handler;
+
+import com.netease.nimlib.push.response.BaseResponse;
+import com.netease.nimlib.push.response.ResponseType;
+import com.netease.nimlib.push.packet.body.PacketBody;
+import com.netease.nimlib.push.packet.codec.PacketCodec;
+import com.netease.nimlib.push.packet.codec.PacketReader;
+
+@ResponseType(service=14, commands={"2"})
+public class BodyNotifyResponse extends BaseResponse
+{
+  public PacketBody body;
+
+  @Override
+  public final PacketReader parse(PacketReader paramPacketReader)
+    throws Exception
+  {
+    this.body = PacketCodec.readProperty(paramPacketReader);
+    return null;
+  }
+
+  public final PacketBody getBody()
+  {
+    return this.body;
+  }
+}

@@ -1,0 +1,32 @@
+package com.netease.nimlib.push.response.handler;
+
+import com.netease.nimlib.push.response.BaseResponse;
+import com.netease.nimlib.push.response.ResponseType;
+import com.netease.nimlib.push.packet.codec.PacketCodec;
+import com.netease.nimlib.push.packet.codec.PacketReader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@ResponseType(service=14, commands={"3", "4"})
+public class StringListResponse extends BaseResponse
+{
+  public List<String> values;
+
+  @Override
+  public final PacketReader parse(PacketReader paramPacketReader)
+    throws Exception
+  {
+    this.values = PacketCodec.readStringList(paramPacketReader);
+    return null;
+  }
+
+  public final ArrayList<String> getValues()
+  {
+    if (this.values == null)
+      return null;
+    ArrayList<String> localArrayList = new ArrayList<>(this.values.size());
+    localArrayList.addAll(this.values);
+    return localArrayList;
+  }
+}

@@ -1,0 +1,24 @@
+package com.netease.nimlib.superteam.handler;
+
+import com.netease.nimlib.biz.handler.ResponseHandler;
+import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.log.LogHelper;
+import com.netease.nimlib.message.SessionAckHelper;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.superteam.request.SessionAckRequest;
+
+/**
+ * 超大群会话（已读未读）ACK
+ */
+public final class SessionAckResponseHandler extends ResponseHandler {
+    @Override
+    public final void handleResponse(Response response) {
+        // The session and timetag come from the sent request, not from the response. If no request
+        // is matched, nothing is saved or logged.
+        SessionAckRequest packet = (SessionAckRequest) getRequest(response);
+        if (packet != null) {
+            SessionAckHelper.saveMyAckTime(packet.getSessionId(), SessionTypeEnum.SUPER_TEAM, packet.getTimetag());
+            LogHelper.superTeam("super team ack response, sessionId=" + packet.getSessionId() + ", timetag=" + packet.getTimetag());
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.netease.nimlib.superteam.handler;
+
+import com.netease.nimlib.biz.handler.ResponseHandler;
+import com.netease.nimlib.biz.request.team.TeamAckRequest;
+import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.superteam.SuperTeamDBHelper;
+import com.netease.nimlib.superteam.SuperTeamUpdater;
+import com.netease.nimlib.superteam.observer.SuperTeamNotifier;
+import com.netease.nimlib.superteam.request.MarkAllReadRequest;
+import com.netease.nimlib.superteam.request.SuperTeamAckRequest;
+import com.netease.nimlib.superteam.response.TeamAckResponse;
+
+/**
+ * 超大群 消息跨端已读功能
+ */
+public final class TeamAckHandler2 extends ResponseHandler {
+
+    @Override
+    public final void handleResponse(Response response) {
+        if (response.isSuccess()) {
+            String sessionId = null;
+            // Command 6 carries a SuperTeamAckRequest whose ack info is stored. Command 5 is a
+            // MarkAllReadRequest and only yields the session. Both advance the team time tag.
+            if (response.getCommandId() == 6) {
+                TeamAckRequest info = (SuperTeamAckRequest) getRequest(response);
+                sessionId = info.getSessionId();
+                SuperTeamUpdater.saveAckInfo(sessionId, info.getAckInfo(), SuperTeamNotifier.INSTANCE);
+            } else if (response.getCommandId() == 5) {
+                sessionId = ((MarkAllReadRequest) getRequest(response)).getSessionId();
+            }
+            SuperTeamDBHelper.updateTeamTime(sessionId, ((TeamAckResponse) response).getTimeTag());
+        }
+        // Replies go out whether or not the request succeeded. Only command 5 replies with a
+        // result, and command 6 replies with none.
+        if (response.getCommandId() == 5) {
+            if (response.getHeader().getResCode() == 813) {
+                // 813 按成功处理
+                response.getHeader().setResCode((short) 200);
+            }
+            super.reply(response, ((TeamAckResponse) response).getResult());
+        } else if (response.getCommandId() == 6) {
+            super.reply(response, null);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.netease.nimlib.superteam.handler;
+
+import com.netease.nimlib.biz.handler.ResponseHandler;
+import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.superteam.SuperTeamUpdater;
+import com.netease.nimlib.superteam.observer.SuperTeamNotifier;
+import com.netease.nimlib.superteam.request.QueryMembersRequest;
+
+/**
+ * 超大群 拉取群成员列表功能
+ */
+public final class TeamMemberSyncHandler2 extends ResponseHandler {
+
+    @Override
+    public final void handleResponse(Response response) {
+        if (response.isSuccess()) {
+            QueryMembersRequest request = (QueryMembersRequest) getRequest(response);
+            if (request != null) {
+                // The queried accounts from the request are saved. If the request cannot be
+                // matched, nothing is saved, but the reply is still sent.
+                SuperTeamUpdater.saveQueriedMembers(request.getTeamId(), request.getAccounts(), SuperTeamNotifier.INSTANCE);
+            }
+        }
+        super.reply(response, null);
+    }
+}

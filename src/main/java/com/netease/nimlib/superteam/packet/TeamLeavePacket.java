@@ -1,0 +1,16 @@
+package com.netease.nimlib.superteam.packet;
+
+import com.netease.nimlib.protocol.request.SimpleStringRequest;
+
+public final class TeamLeavePacket extends SimpleStringRequest {
+
+    @Override
+    public final byte getCategory() {
+        return 21;
+    }
+
+    @Override
+    public final byte getCommand() {
+        return 7;
+    }
+}

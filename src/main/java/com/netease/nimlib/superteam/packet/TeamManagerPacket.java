@@ -1,0 +1,20 @@
+package com.netease.nimlib.superteam.packet;
+
+import com.netease.nimlib.protocol.request.NameAliasExtraAltRequest;
+
+public final class TeamManagerPacket extends NameAliasExtraAltRequest {
+
+    public TeamManagerPacket(String teamId, String account, String importMessage, boolean accountType) {
+        super(teamId, account, importMessage, accountType);
+    }
+
+    @Override
+    public final byte getCommand() {
+        return (byte) (flag ? 23 : 24);
+    }
+
+    @Override
+    public final byte getCategory() {
+        return 21;
+    }
+}

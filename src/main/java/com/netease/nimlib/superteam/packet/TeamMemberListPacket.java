@@ -1,0 +1,58 @@
+package com.netease.nimlib.superteam.packet;
+
+import com.netease.nimlib.protocol.request.BaseRequest;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
+import com.netease.nimlib.push.packet.pack.PacketCodec;
+
+import java.util.ArrayList;
+
+public final class TeamMemberListPacket extends BaseRequest {
+
+    // 群标识
+    public String teamId;
+
+    // 账号列表
+    public ArrayList<String> accounts;
+
+    public boolean enabled;
+
+    public TeamMemberListPacket(String teamId, ArrayList<String> listTeamId, boolean enabled) {
+        this.teamId = teamId;
+        this.accounts = (listTeamId == null) ? new ArrayList<String>(0) : listTeamId;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final PacketBuilder toPacket() {
+        PacketBuilder packet = new PacketBuilder();
+
+        packet.putString(teamId);
+        PacketCodec.putStringList(packet, accounts);
+        packet.putInt(enabled ? 1 : 0);
+
+        return packet;
+    }
+
+    @Override
+    public final byte getCategory() {
+        return 21;
+    }
+
+    @Override
+    public final byte getCommand() {
+        return 29;
+    }
+
+    public final String getTeamId() {
+        return teamId;
+    }
+
+    public final ArrayList<String> getAccounts() {
+        return accounts;
+    }
+
+    public final boolean isEnabled() {
+        return enabled;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.netease.nimlib.superteam.packet;
+
+import com.netease.nimlib.protocol.request.NameCountRequest;
+
+public final class TeamSettingPacket extends NameCountRequest {
+
+    public TeamSettingPacket(String name, int levelValue) {
+        super(name, levelValue);
+    }
+
+    @Override
+    public final byte getCategory() {
+        return 21;
+    }
+
+    @Override
+    public final byte getCommand() {
+        return 28;
+    }
+}

@@ -1,0 +1,56 @@
+package com.netease.nimlib.superteam.packet;
+
+import com.netease.nimlib.protocol.request.BaseRequest;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
+import com.netease.nimlib.push.packet.pack.PacketCodec;
+
+import java.util.List;
+
+public final class TeamUpdatePacket extends BaseRequest {
+
+    // 群id
+    public String teamId;
+
+    // 账号列表
+    public List<String> accounts;
+
+    // 扩展消息
+    public String extra;
+
+    public final void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    @Override
+    public final PacketBuilder toPacket() {
+        PacketBuilder packet = new PacketBuilder();
+
+        packet.putString(teamId);
+        PacketCodec.putStringList(packet, accounts);
+        packet.putText(extra);
+
+        return packet;
+    }
+
+    @Override
+    public final byte getCategory() {
+        return 21;
+    }
+
+    @Override
+    public final byte getCommand() {
+        return 5;
+    }
+
+    public final String getTeamId() {
+        return teamId;
+    }
+
+    public final void setTeamId(String teamId) {
+        this.teamId = teamId;
+    }
+
+    public final void setAccounts(List<String> accounts) {
+        this.accounts = accounts;
+    }
+}

@@ -1,0 +1,14 @@
+package com.netease.nimlib.sync.response;
+
+import com.netease.nimlib.push.response.ResponseType;
+import com.netease.nimlib.d.d.h.ReplyAckBase;
+
+/**
+ * Adds only the response mapping; decoding comes from ReplyAckBase.
+ */
+@ResponseType(
+        type = 8,
+        codes = {"2"}
+)
+public class ExtendedAckPacket extends ReplyAckBase {
+}

@@ -1,0 +1,14 @@
+package com.netease.nimlib.sync.response;
+
+import com.netease.nimlib.push.response.ResponseType;
+import com.netease.nimlib.d.d.h.SimplePacket;
+
+/**
+ * Adds only the response mapping; decoding is inherited from SimplePacket.
+ */
+@ResponseType(
+        type = 8,
+        codes = {"23"}
+)
+public class ExtendedPacket extends SimplePacket {
+}

@@ -1,0 +1,14 @@
+package com.netease.nimlib.sync.response;
+
+import com.netease.nimlib.push.response.ResponseType;
+import com.netease.nimlib.d.d.h.ReplyBase;
+
+/**
+ * Codes 3 and 102 both map here; decoding comes from ReplyBase.
+ */
+@ResponseType(
+        type = 8,
+        codes = {"3", "102"}
+)
+public class ExtendedReplyPacket extends ReplyBase {
+}

@@ -1,0 +1,14 @@
+package com.netease.nimlib.sync.response;
+
+import com.netease.nimlib.push.response.ResponseType;
+import com.netease.nimlib.d.d.type4.SortedListPacket;
+
+/**
+ * Adds only the response mapping; decoding is inherited from SortedListPacket.
+ */
+@ResponseType(
+        type = 8,
+        codes = {"4"}
+)
+public class ExtendedResponsePacket extends SortedListPacket {
+}

@@ -1,0 +1,25 @@
+package com.netease.nimlib.sync.response;
+
+import com.netease.nimlib.push.packet.codec.PacketReader;
+import com.netease.nimlib.push.packet.model.PacketHeader;
+import com.netease.nimlib.push.response.BaseResponse;
+import com.netease.nimlib.push.response.ResponseType;
+
+@ResponseType(codes = {"33"}, type = 8)
+public class HeaderPacket extends BaseResponse {
+
+    public PacketHeader header2;
+
+    @Override
+    public final PacketReader decode(PacketReader packetReader) throws Exception {
+        // The header is created with a zero byte and then filled in place by the reader. The
+        // getter returns that same object.
+        header2 = new PacketHeader((byte) 0);
+        packetReader.read(header2);
+        return null;
+    }
+
+    public final PacketHeader getHeader2() {
+        return header2;
+    }
+}

@@ -1,0 +1,34 @@
+package com.netease.nimlib.sync.response;
+
+import com.netease.nimlib.push.packet.codec.PacketCodec;
+import com.netease.nimlib.push.packet.codec.PacketReader;
+import com.netease.nimlib.push.packet.model.PacketBody;
+import com.netease.nimlib.push.response.BaseResponse;
+import com.netease.nimlib.push.response.ResponseType;
+
+import java.util.ArrayList;
+
+@ResponseType(codes = {"24"}, type = 8)
+public class ItemArrayPacket extends BaseResponse {
+
+    public ArrayList<PacketBody> items;
+
+    public final ArrayList<PacketBody> getItems() {
+        return items;
+    }
+
+    @Override
+    public final PacketReader decode(PacketReader packetReader) throws Exception {
+        int count = PacketCodec.readCount(packetReader);
+        items = new ArrayList<>(count);
+
+        for (int i = 0; i < count; ++i) {
+            // Each element is a new body that the reader fills in place, rather than one returned
+            // by readBody. A zero count gives an empty list.
+            PacketBody item = new PacketBody();
+            packetReader.read(item);
+            items.add(item);
+        }
+        return null;
+    }
+}
