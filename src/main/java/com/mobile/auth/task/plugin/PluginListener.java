@@ -1,0 +1,5 @@
+package com.mobile.auth.task.plugin;
+
+/** What a task keeps in its plug-in map. */
+public interface PluginListener {
+}
