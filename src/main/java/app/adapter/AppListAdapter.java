@@ -4,10 +4,11 @@ import com.obvolia.hengqi.R;
 import com.obvolia.hengqi.network.entity.AppEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.g.a.a.a.BaseQuickAdapter;
-import d.g.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.config.ApiConfig;
+import common.image.loader.ImageLoader;
 
 import java.util.List;
 
@@ -20,11 +21,11 @@ public class AppListAdapter extends BaseQuickAdapter<AppEntity.AppEntityBody.App
     @Override
     public void convert(BaseViewHolder helper, AppEntity.AppEntityBody.AppEntityBodyList item) {
         helper.setText(R.id.tv_title, item.getApplicationName());
-        d.f.a.c_2.d(mContext)
-                .a(ApiConfig.getInstance().imageBaseUrl + item.getApplicationLogo())
-                .c(R.mipmap.ic_launcher)
-                .a(R.mipmap.ic_launcher)
-                .b()
-                .a((RoundedImageView) helper.getView(R.id.iv_icon));
+        ImageLoader.from(mContext)
+                .load(ApiConfig.getInstance().imageBaseUrl + item.getApplicationLogo())
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher)
+                .circleCrop()
+                .into((RoundedImageView) helper.getView(R.id.iv_icon));
     }
 }

@@ -4,10 +4,11 @@ import com.obvolia.hengqi.R;
 import com.obvolia.hengqi.network.entity.CourseDetailEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.g.a.a.a.BaseQuickAdapter;
-import d.g.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.config.ApiConfig;
+import common.image.loader.ImageLoader;
 
 import java.util.List;
 
@@ -20,10 +21,10 @@ public class CourseAdapter extends BaseQuickAdapter<CourseDetailEntity.CourseDet
     @Override
     public void convert(BaseViewHolder helper, CourseDetailEntity.CourseDetailBean item) {
         helper.setText(R.id.tv_title, item.getTitle());
-        d.f.a.c_2.d(mContext)
-                .a(ApiConfig.getInstance().imageBaseUrl + item.getThumb())
-                .c(R.mipmap.ic_empty)
-                .a(R.mipmap.ic_empty)
-                .a((RoundedImageView) helper.getView(R.id.iv_course));
+        ImageLoader.from(mContext)
+                .load(ApiConfig.getInstance().imageBaseUrl + item.getThumb())
+                .placeholder(R.mipmap.ic_empty)
+                .error(R.mipmap.ic_empty)
+                .into((RoundedImageView) helper.getView(R.id.iv_course));
     }
 }

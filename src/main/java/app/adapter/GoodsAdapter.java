@@ -11,12 +11,13 @@ import com.obvolia.hengqi.network.entity.UserEntity;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.g.a.a.a.BaseQuickAdapter;
-import d.g.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.config.ApiConfig;
+import common.image.loader.ImageLoader;
 import app.util.PrefsUtils;
-import app.verify.VerifyNavigator;
+import common.app.shop.business.navigation.VerifyNavigator;
 
 import java.util.List;
 import java.util.Locale;
@@ -29,19 +30,19 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, GoodsBean item) {
-        d.f.a.c_2.d(mContext)
-                .a(ApiConfig.getInstance().imageBaseUrl + item.getGoodsSamllImgUrl())
-                .c(R.mipmap.ic_empty)
-                .a(R.mipmap.ic_empty)
-                .b()
-                .a((RoundedImageView) helper.getView(R.id.riv_goods));
+        ImageLoader.from(mContext)
+                .load(ApiConfig.getInstance().imageBaseUrl + item.getGoodsSamllImgUrl())
+                .placeholder(R.mipmap.ic_empty)
+                .error(R.mipmap.ic_empty)
+                .circleCrop()
+                .into((RoundedImageView) helper.getView(R.id.riv_goods));
         String money = String.format(Locale.US, "%.2f", item.getPurchasePrice());
         helper.setText(R.id.tv_goods_name, item.getGoodsName());
-        helper.a(R.id.tv_tag_self, item.isZiYing());
-        helper.a(R.id.tv_tag_hot, item.isHot());
-        helper.a(R.id.tv_tag_new, item.isNew());
-        helper.a(R.id.tv_tag_free_shipping, item.isBaoYou());
-        helper.a(R.id.tv_tag_once_piece_shipping, item.isYjdf());
+        helper.setGone(R.id.tv_tag_self, item.isZiYing());
+        helper.setGone(R.id.tv_tag_hot, item.isHot());
+        helper.setGone(R.id.tv_tag_new, item.isNew());
+        helper.setGone(R.id.tv_tag_free_shipping, item.isBaoYou());
+        helper.setGone(R.id.tv_tag_once_piece_shipping, item.isYjdf());
         helper.setText(R.id.tv_goods_money, money.substring(0, money.indexOf('.')));
         helper.setText(R.id.tv_goods_money_dot, money.substring(money.indexOf('.')));
         helper.setText(R.id.tv_goods_salt_price, String.format("零售价：￥%.2f", item.getMarkerPrice()));

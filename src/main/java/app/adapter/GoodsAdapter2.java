@@ -12,7 +12,8 @@ import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.config.ApiConfig;
-import app.client.core.module.navigation.VerifyNavigator;
+import common.image.loader.ImageLoader;
+import common.app.shop.business.navigation.VerifyNavigator;
 import app.util.PrefsUtils;
 
 import java.util.List;
@@ -28,16 +29,16 @@ public class GoodsAdapter2 extends BaseListAdapter<GoodsBean> {
     }
 
     @Override
-    public void convert(ViewHolder comViewHolder, GoodsBean goodsBean) {
+    public void bindItem(ViewHolder comViewHolder, GoodsBean goodsBean) {
         RoundedImageView riv_goods = (RoundedImageView) comViewHolder.getView(R.id.riv_goods);
         String url = ApiConfig.getInstance().imageBaseUrl + goodsBean.getGoodsSamllImgUrl();
         // load the goods image, ic_empty as fallback
-        ((d.f.a.i_2) ((d.f.a.i_2) ((d.f.a.i_2) d.f.a.c_2.d(context)
-                .a(url)
-                .c(R.mipmap.ic_empty))
-                .a(R.mipmap.ic_empty))
-                .b())
-                .a(riv_goods);
+        ImageLoader.from(context)
+                .load(url)
+                .placeholder(R.mipmap.ic_empty)
+                .error(R.mipmap.ic_empty)
+                .circleCrop()
+                .into(riv_goods);
         comViewHolder.setText2(R.id.tv_goods_name, goodsBean.getGoodsName());
         String format = String.format(Locale.ROOT, "%.2f", goodsBean.getPurchasePrice());
         String int_money = format.substring(0, format.indexOf('.'));
@@ -56,9 +57,9 @@ public class GoodsAdapter2 extends BaseListAdapter<GoodsBean> {
                 UserEntity.UserBean userBean = new Gson().fromJson(userInfo, UserEntity.UserBean.class);
 
                 if (userBean.getIsApprove() == 0) {  //未认证
-                    VerifyNavigator.navigate(context, 1, true);
+                    VerifyNavigator.open(context, 1, true);
                 } else {
-                    VerifyNavigator.navigate(context, 2, false);
+                    VerifyNavigator.open(context, 2, false);
                 }
             }
         });

@@ -7,42 +7,43 @@ import android.widget.TextView;
 
 import com.obvolia.hengqi.R;
 
-import d.n.a.b.a_2;
+import com.kunminx.linkage.adapter.viewholder.LinkagePrimaryViewHolder;
+import com.kunminx.linkage.contract.ILinkagePrimaryAdapterConfig;
 
-public class GoodsCategoryLeftProvider implements a_2 {
+public class GoodsCategoryLeftProvider implements ILinkagePrimaryAdapterConfig {
 
     public Context context;
 
     @Override
-    public void a(Context context) {
+    public void setContext(Context context) {
         this.context = context;
     }
 
     @Override
-    public int a() {
+    public int getRootViewId() {
         return R.id.item;
     }
 
     @Override
-    public int b() {
+    public int getLayoutId() {
         return R.layout.item_goods_left;
     }
 
     @Override
-    public int c() {
+    public int getGroupTitleViewId() {
         return R.id.left_text;
     }
 
     @Override
-    public void a(d.n.a.a.c.b_2 holder, boolean isSelected, String item) {
-        ((TextView) holder.c).setText(item);
+    public void onBindViewHolder(LinkagePrimaryViewHolder holder, boolean isSelected, String item) {
+        ((TextView) holder.mGroupTitle).setText(item);
         ((LinearLayout) holder.getView(R.id.item)).setBackgroundColor(
                 context.getResources().getColor(isSelected ? R.color.white : R.color.colorWindowBg));
         holder.getView(R.id.indicator).setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
-    public void a(d.n.a.a.c.b_2 holder, View v, String item) {
+    public void onItemClick(LinkagePrimaryViewHolder holder, View v, String item) {
 
     }
 }

@@ -9,67 +9,72 @@ import com.obvolia.hengqi.R;
 import com.obvolia.hengqi.business.bean.ElemeGroupedItem;
 import com.obvolia.hengqi.business.view.GoodsActivity;
 import com.kunminx.linkage.bean.BaseGroupedItem;
+import com.kunminx.linkage.adapter.viewholder.LinkageSecondaryFooterViewHolder;
+import com.kunminx.linkage.adapter.viewholder.LinkageSecondaryHeaderViewHolder;
+import com.kunminx.linkage.adapter.viewholder.LinkageSecondaryViewHolder;
+import com.kunminx.linkage.contract.ILinkageSecondaryAdapterConfig;
 
 import app.config.ApiConfig;
+import common.image.loader.ImageLoader;
 
-public class GoodsCategoryRightProvider implements d.n.a.b.b_2<ElemeGroupedItem.ItemInfo> {
+public class GoodsCategoryRightProvider implements ILinkageSecondaryAdapterConfig<ElemeGroupedItem.ItemInfo> {
 
     public Context context;
 
     @Override
-    public void a(Context context) {
+    public void setContext(Context context) {
         this.context = context;
     }
 
     @Override
-    public int a() {
+    public int getHeaderTextViewId() {
         return R.id.secondary_header;
     }
 
     @Override
-    public int b() {
+    public int getGridLayoutId() {
         return R.layout.item_goods_right;
     }
 
     @Override
-    public int c() {
+    public int getHeaderLayoutId() {
         return R.layout.item_goods_header;
     }
 
     @Override
-    public int d() {
+    public int getSpanCountOfGridMode() {
         return 3;
     }
 
     @Override
-    public int e() {
+    public int getFooterLayoutId() {
         return 0;
     }
 
     @Override
-    public int f() {
+    public int getLinearLayoutId() {
         return 0;
     }
 
     @Override
-    public void a(d.n.a.a.c.c_2 holder, BaseGroupedItem<ElemeGroupedItem.ItemInfo> item) {
+    public void onBindFooterViewHolder(LinkageSecondaryFooterViewHolder holder, BaseGroupedItem<ElemeGroupedItem.ItemInfo> item) {
 
     }
 
     @Override
-    public void a(d.n.a.a.c.d_2 headerHolder, BaseGroupedItem<ElemeGroupedItem.ItemInfo> item) {
+    public void onBindHeaderViewHolder(LinkageSecondaryHeaderViewHolder headerHolder, BaseGroupedItem<ElemeGroupedItem.ItemInfo> item) {
         ((TextView) headerHolder.getView(R.id.secondary_header)).setText(item.header);
     }
 
     @Override
-    public void a(d.n.a.a.c.e_2 holder, BaseGroupedItem<ElemeGroupedItem.ItemInfo> item) {
+    public void onBindViewHolder(LinkageSecondaryViewHolder holder, BaseGroupedItem<ElemeGroupedItem.ItemInfo> item) {
         ((TextView) holder.getView(R.id.right_text)).setText(item.info.getTitle());
-        d.f.a.c_2.d(context)
-                .a(ApiConfig.getInstance().imageBaseUrl + item.info.getImgUrl())
-                .c(R.mipmap.ic_launcher)
-                .a(R.mipmap.ic_launcher)
-                .b()
-                .a((ImageView) holder.getView(R.id.iv_category));
+        ImageLoader.from(context)
+                .load(ApiConfig.getInstance().imageBaseUrl + item.info.getImgUrl())
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher)
+                .circleCrop()
+                .into((ImageView) holder.getView(R.id.iv_category));
         holder.getView(R.id.item_goods).setOnClickListener(view -> {
             Intent intent = new Intent(context, GoodsActivity.class);
             intent.putExtra("CATEGORY_ID", item.info.getId());

@@ -4,10 +4,11 @@ import com.obvolia.hengqi.R;
 import com.obvolia.hengqi.network.entity.HomeCategoryEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.g.a.a.a.BaseQuickAdapter;
-import d.g.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.config.ApiConfig;
+import common.image.loader.ImageLoader;
 
 import java.util.List;
 
@@ -23,12 +24,12 @@ public class HomeCategoryAdapter extends BaseQuickAdapter<HomeCategoryEntity.Hom
         if (item.getId() == 0) {
             ((RoundedImageView) helper.getView(R.id.iv_icon)).setImageResource(R.mipmap.ic_more_categories);
         } else {
-            d.f.a.c_2.d(mContext)
-                    .a(ApiConfig.getInstance().imageBaseUrl + item.getCategoryImgUrl())
-                    .c(R.mipmap.ic_launcher)
-                    .a(R.mipmap.ic_launcher)
-                    .b()
-                    .a((RoundedImageView) helper.getView(R.id.iv_icon));
+            ImageLoader.from(mContext)
+                    .load(ApiConfig.getInstance().imageBaseUrl + item.getCategoryImgUrl())
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .circleCrop()
+                    .into((RoundedImageView) helper.getView(R.id.iv_icon));
         }
     }
 }

@@ -10,12 +10,14 @@ import android.widget.TextView;
 import com.obvolia.hengqi.R;
 import com.obvolia.hengqi.network.entity.KeywordsEntity;
 
-import d.g.a.a.a.a_2;
-import d.g.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import common.android.tools.util.SizeUtils;
 
 import java.util.List;
 
-public class KeywordAdapter extends a_2<KeywordsEntity.KeywordsListBean.KeywordsBean, b_2> {
+public class KeywordAdapter extends BaseQuickAdapter<KeywordsEntity.KeywordsListBean.KeywordsBean, BaseViewHolder> {
 
     public String keyword;
 
@@ -28,7 +30,7 @@ public class KeywordAdapter extends a_2<KeywordsEntity.KeywordsListBean.Keywords
     }
 
     @Override
-    public void a(b_2 helper, KeywordsEntity.KeywordsListBean.KeywordsBean item) {
+    public void convert(BaseViewHolder helper, KeywordsEntity.KeywordsListBean.KeywordsBean item) {
         String name = item.getName();
         if (!TextUtils.isEmpty(keyword))
             name = name.replace(keyword, "<font color='#ff3366'>" + keyword + "</font>");
@@ -40,10 +42,10 @@ public class KeywordAdapter extends a_2<KeywordsEntity.KeywordsListBean.Keywords
         llHot.removeAllViews();
         // one fire icon per heat point
         for (int i = 0; i < item.getNum(); i++) {
-            ImageView imageView = new ImageView(w);
+            ImageView imageView = new ImageView(mContext);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMarginStart(d.e.a.a.c_2.b(5f));
+            layoutParams.setMarginStart(SizeUtils.dp2px(5f));
             imageView.setLayoutParams(layoutParams);
             imageView.setImageResource(R.mipmap.ic_fire);
             llHot.addView(imageView);

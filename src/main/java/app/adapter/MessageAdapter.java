@@ -4,8 +4,10 @@ import com.obvolia.hengqi.R;
 import com.obvolia.hengqi.network.entity.MessageEntity;
 import com.netease.nim.uikit.api.NimUIKit;
 
-import d.g.a.a.a.BaseQuickAdapter;
-import d.g.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import app.util.TimeUtils;
 
 import java.util.List;
 
@@ -19,16 +21,16 @@ public class MessageAdapter extends BaseQuickAdapter<MessageEntity.MessageDataBe
     public void convert(BaseViewHolder helper, MessageEntity.MessageDataBean.MessageDataChildBean item) {
         boolean isMySend = NimUIKit.getAccount().equals(item.getSend());
         if (isMySend) {
-            helper.a(R.id.llRightContent, true);
-            helper.a(R.id.llLeftContent, false);
+            helper.setGone(R.id.llRightContent, true);
+            helper.setGone(R.id.llLeftContent, false);
             helper.setText(R.id.tvRightName, "我");
-            helper.setText(R.id.tvRightTime, d.e.a.a.o.b(item.getFormatTime()));
+            helper.setText(R.id.tvRightTime, TimeUtils.formatTimeAgo(item.getFormatTime()));
             helper.setText(R.id.tvRightContent, item.getContent());
         } else {
-            helper.a(R.id.llRightContent, false);
-            helper.a(R.id.llLeftContent, true);
+            helper.setGone(R.id.llRightContent, false);
+            helper.setGone(R.id.llLeftContent, true);
             helper.setText(R.id.tvLeftName, item.getSend());
-            helper.setText(R.id.tvLeftTime, d.e.a.a.o.b(item.getFormatTime()));
+            helper.setText(R.id.tvLeftTime, TimeUtils.formatTimeAgo(item.getFormatTime()));
             helper.setText(R.id.tvLeftContent, item.getContent());
         }
     }

@@ -5,18 +5,19 @@ import com.obvolia.hengqi.business.bean.MessageModel;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.config.ApiConfig;
-import d.g.a.a.a.a_2;
-import d.g.a.a.a.b_2;
+import common.image.loader.ImageLoader;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class MessageAdapter2 extends a_2<MessageModel, b_2> {
+public class MessageAdapter2 extends BaseQuickAdapter<MessageModel, BaseViewHolder> {
     public MessageAdapter2(int layoutResId, List<MessageModel> mMessageModelList) {
         super(layoutResId, mMessageModelList);
     }
 
     @Override
-    public void a(b_2 helper, MessageModel item) {
+    public void convert(BaseViewHolder helper, MessageModel item) {
         helper.setText(R.id.tv_user_name, item.userName);
         helper.setText(R.id.tv_msg_content, item.newMsg);
         helper.setText(R.id.tv_time, item.time);
@@ -26,11 +27,11 @@ public class MessageAdapter2 extends a_2<MessageModel, b_2> {
         String url = ApiConfig.getInstance().imageBaseUrl + item.userImage;
         RoundedImageView iv_icon = helper.getView(R.id.iv_icon);
         // load the user image, ic_launcher as fallback
-        ((d.f.a.i_2) ((d.f.a.i_2) ((d.f.a.i_2) d.f.a.c_2.d(w)
-                .a(url)
-                .c(R.mipmap.ic_launcher))
-                .a(R.mipmap.ic_launcher))
-                .b())
-                .a(iv_icon);
+        ImageLoader.from(mContext)
+                .load(url)
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher)
+                .circleCrop()
+                .into(iv_icon);
     }
 }

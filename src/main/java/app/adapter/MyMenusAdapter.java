@@ -5,28 +5,29 @@ import com.obvolia.hengqi.network.entity.MyMenusEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.config.ApiConfig;
-import d.g.a.a.a.a_2;
-import d.g.a.a.a.b_2;
+import common.image.loader.ImageLoader;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class MyMenusAdapter extends a_2<MyMenusEntity.MyMenusBean, b_2> {
+public class MyMenusAdapter extends BaseQuickAdapter<MyMenusEntity.MyMenusBean, BaseViewHolder> {
 
     public MyMenusAdapter(int layoutResId, List<MyMenusEntity.MyMenusBean> dataList) {
         super(layoutResId, dataList);
     }
 
     @Override
-    public void a(b_2 helper, MyMenusEntity.MyMenusBean item) {
+    public void convert(BaseViewHolder helper, MyMenusEntity.MyMenusBean item) {
         helper.setText(R.id.tv_title, item.getToolTitle());
         String url = ApiConfig.getInstance().imageBaseUrl + item.getToolImage();
         RoundedImageView iv_icon = helper.getView(R.id.iv_icon);
         // load the menu image, ic_launcher as fallback
-        ((d.f.a.i_2) ((d.f.a.i_2) ((d.f.a.i_2) d.f.a.c_2.d(w)
-                .a(url)
-                .c(R.mipmap.ic_launcher))
-                .a(R.mipmap.ic_launcher))
-                .b())
-                .a(iv_icon);
+        ImageLoader.from(mContext)
+                .load(url)
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher)
+                .circleCrop()
+                .into(iv_icon);
     }
 }

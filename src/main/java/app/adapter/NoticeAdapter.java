@@ -5,22 +5,22 @@ import android.graphics.Color;
 import com.obvolia.hengqi.R;
 import com.obvolia.hengqi.network.entity.NoticeEntity;
 
-import d.g.a.a.a.a_2;
-import d.g.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * 系统通知
  */
-public class NoticeAdapter extends a_2<NoticeEntity.NoticeListEntity, b_2> {
+public class NoticeAdapter extends BaseQuickAdapter<NoticeEntity.NoticeListEntity, BaseViewHolder> {
 
     public NoticeAdapter(int layoutResId, List<NoticeEntity.NoticeListEntity> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void a(b_2 helper, NoticeEntity.NoticeListEntity item) {
+    public void convert(BaseViewHolder helper, NoticeEntity.NoticeListEntity item) {
         helper.setText(R.id.tvDate, item.getCreateDate());
         helper.setText(R.id.tvTitle, item.getTitle());
         helper.setText(R.id.tvContent, item.getMemo());

@@ -5,27 +5,28 @@ import com.obvolia.hengqi.network.entity.ToolsEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.config.ApiConfig;
-import d.g.a.a.a.a_2;
-import d.g.a.a.a.b_2;
+import common.image.loader.ImageLoader;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class ToolsAdapter extends a_2<ToolsEntity.ToolsBean, b_2> {
+public class ToolsAdapter extends BaseQuickAdapter<ToolsEntity.ToolsBean, BaseViewHolder> {
 
     public ToolsAdapter(int layoutResId, List<ToolsEntity.ToolsBean> dataList) {
         super(layoutResId, dataList);
     }
 
     @Override
-    public void a(b_2 helper, ToolsEntity.ToolsBean item) {
+    public void convert(BaseViewHolder helper, ToolsEntity.ToolsBean item) {
         String url = ApiConfig.getInstance().imageBaseUrl + item.ToolImage;
         RoundedImageView riv_tools = helper.getView(R.id.riv_tools);
         // load the tool image, ic_empty as fallback
-        ((d.f.a.i_2) ((d.f.a.i_2) ((d.f.a.i_2) d.f.a.c_2.d(w)
-                .a(url)
-                .c(R.mipmap.ic_empty))
-                .a(R.mipmap.ic_empty))
-                .b())
-                .a(riv_tools);
+        ImageLoader.from(mContext)
+                .load(url)
+                .placeholder(R.mipmap.ic_empty)
+                .error(R.mipmap.ic_empty)
+                .circleCrop()
+                .into(riv_tools);
     }
 }

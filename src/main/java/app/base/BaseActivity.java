@@ -13,6 +13,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -33,11 +35,12 @@ import app.base.view.MvpActivity;
 import app.config.ApiConfig;
 import app.util.HttpClient;
 import app.util.PrefsUtils;
-import app.util.task.DisposableManager;
+import app.util.rx.DisposableManager;
+import common.android.tools.util.ToastUtils;
 
-import h.Call;
-import h.Callback;
-import h.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -75,7 +78,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends MvpActivity<
     }
 
     public void fetchConfig() {
-        String url = "https://api.storefront.example/api/general/config/info";
+        String url = ApiConfig.getInstance().HOST + "api/general/config/info";
         HttpClient.getWithTag(url, null, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -83,7 +86,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends MvpActivity<
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String result = response.a().string();
+                String result = response.body().string();
                 if (!TextUtils.isEmpty(result)) {
                     try {
                         Gson gson = new Gson();
@@ -121,6 +124,14 @@ public abstract class BaseActivity<P extends BasePresenter> extends MvpActivity<
         loadingDialog.show();
     }
 
+    public void showLoading() {
+        showDefaultLoading();
+    }
+
+    public void showLoadingDialog() {
+        showDefaultLoading();
+    }
+
     public void dismissDialog() {
         if (loadingDialog != null) {
             loadingDialog.cancel();
@@ -134,7 +145,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends MvpActivity<
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this, a.h.b.b_2.a(this, R.color.colorFont), 0);
+        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.colorFont), 0);
         AndroidBarUtils.setBarDarkMode(this, false);
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
@@ -172,6 +183,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends MvpActivity<
 
     public abstract int getLayoutId();
 
+    public void initData() {
+    }
+
     @Override
     public void onPause() {
         super.onPause();
@@ -203,7 +217,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends MvpActivity<
                     case 1:
                         title = "用户协议";
                         if (listBean.getUserProtocolUrl() == null) {
-                            d.e.a.a.p.a("未获取到数据");
+                            ToastUtils.showShort("未获取到数据");
                             return;
                         } else {
                             url = listBean.getUserProtocolUrl().getDictionaryValue();
@@ -212,7 +226,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends MvpActivity<
                     case 2:
                         title = "隐私政策";
                         if (listBean.getPrivatePolicyUrl() == null) {
-                            d.e.a.a.p.a("未获取到数据");
+                            ToastUtils.showShort("未获取到数据");
                             return;
                         } else {
                             url = listBean.getPrivatePolicyUrl().getDictionaryValue();
@@ -222,7 +236,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends MvpActivity<
                 startActivity(new Intent(this, WebViewActivity.class).putExtra("url", url).putExtra("title", title));
             }
         } else {
-            d.e.a.a.p.a("未获取到数据");
+            ToastUtils.showShort("未获取到数据");
         }
     }
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import app.base.presenter.BasePresenter;
 import app.base.view.MvpFragment;
-import app.util.task.DisposableManager;
+import app.util.rx.DisposableManager;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import com.obvolia.hengqi.business.view.GoodsDetailActivity;
 import com.obvolia.hengqi.network.entity.ColorEntity;
 import com.obvolia.hengqi.network.entity.GoodsCommentEntity;
 import com.obvolia.hengqi.network.entity.GoodsEntity;
-import d.e.a.a.p;
+import common.android.tools.util.ToastUtils;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -49,14 +49,14 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailActivity> {
                         view.showGoodsDetail(t.body);
                         break;
                     case -1:
-                        p.a(t.message);
+                        ToastUtils.showShort(t.message);
                         break;
                     case 999:
-                        p.a(t.message);
+                        ToastUtils.showShort(t.message);
                         SessionUtils.logoutUser(view);
                         break;
                     default:
-                        p.b(t.message);
+                        ToastUtils.showLong(t.message);
                 }
             }
 
@@ -65,7 +65,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailActivity> {
                 if (ActivityUtils.isActivityDestroyed(view)) return;
                 view.dismissDialog();
 
-                p.b(view.getString(R.string.network_error));
+                ToastUtils.showLong(view.getString(R.string.network_error));
                 Log.e(getClass().toString(), "" + t.getMessage());
             }
 
@@ -96,20 +96,20 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailActivity> {
                         view.showColors(t.body);
                         break;
                     case -1:
-                        p.a(t.message);
+                        ToastUtils.showShort(t.message);
                         break;
                     case 999:
-                        p.a(t.message);
+                        ToastUtils.showShort(t.message);
                         SessionUtils.logoutUser(view);
                         break;
                     default:
-                        p.b(t.message);
+                        ToastUtils.showLong(t.message);
                 }
             }
 
             @Override
             public void onError(Throwable t) {
-                p.b(view.getString(R.string.network_error));
+                ToastUtils.showLong(view.getString(R.string.network_error));
                 Log.e(getClass().toString(), "" + t.getMessage());
             }
 
@@ -140,20 +140,20 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailActivity> {
                         view.showComments(t.body, t.body != null? t.body.getTotalRecords() : 0);
                         break;
                     case -1:
-                        p.a(t.message);
+                        ToastUtils.showShort(t.message);
                         break;
                     case 999:
-                        p.a(t.message);
+                        ToastUtils.showShort(t.message);
                         SessionUtils.logoutUser(view);
                         break;
                     default:
-                        p.b(t.message);
+                        ToastUtils.showLong(t.message);
                 }
             }
 
             @Override
             public void onError(Throwable t) {
-                p.b(view.getString(R.string.network_error));
+                ToastUtils.showLong(view.getString(R.string.network_error));
                 Log.e(getClass().toString(), "" + t.getMessage());
             }
 

@@ -12,7 +12,7 @@ import com.obvolia.hengqi.R;
 import com.obvolia.hengqi.business.view.GoodsActivity;
 import com.obvolia.hengqi.network.entity.GoodsListEntity;
 import com.obvolia.hengqi.network.entity.OrderTypeEntity;
-import d.e.a.a.p;
+import common.android.tools.util.ToastUtils;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -27,7 +27,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsActivity> {
      * @param level 级别
      */
     public void loadOrderTypes(final int level) {
-        goodsApi.getGoodsCategories(level, new Observer<OrderTypeEntity>() {
+        goodsApi.getFilterConfig(level, new Observer<OrderTypeEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
                 //添加引用
@@ -42,20 +42,20 @@ public class GoodsListPresenter extends BasePresenter<GoodsActivity> {
                         view.showOrderTypes(level, t.body);
                         break;
                     case -1:
-                        p.a(t.message);
+                        ToastUtils.showShort(t.message);
                         break;
                     case 999:
-                        p.a(t.message);
+                        ToastUtils.showShort(t.message);
                         SessionUtils.logoutUser(view);
                         break;
                     default:
-                        p.b(t.message);
+                        ToastUtils.showLong(t.message);
                 }
             }
 
             @Override
             public void onError(Throwable t) {
-                p.b(view.getString(R.string.network_error));
+                ToastUtils.showLong(view.getString(R.string.network_error));
                 Log.e(getClass().toString(), "" + t.getMessage());
             }
 
@@ -94,14 +94,14 @@ public class GoodsListPresenter extends BasePresenter<GoodsActivity> {
                         view.showGoodsList(goodsEntities.body);
                         break;
                     case -1:
-                        p.a(goodsEntities.message);
+                        ToastUtils.showShort(goodsEntities.message);
                         break;
                     case 999:
-                        p.a(goodsEntities.message);
+                        ToastUtils.showShort(goodsEntities.message);
                         SessionUtils.logoutUser(view);
                         break;
                     default:
-                        p.b(goodsEntities.message);
+                        ToastUtils.showLong(goodsEntities.message);
                 }
             }
 
@@ -111,7 +111,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsActivity> {
                 view.dismissDialog();
                 view.finishRefresh();
 
-                p.b(view.getString(R.string.network_error));
+                ToastUtils.showLong(view.getString(R.string.network_error));
                 Log.e(getClass().toString(), "" + t.getMessage());
             }
 

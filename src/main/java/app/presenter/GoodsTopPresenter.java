@@ -11,7 +11,7 @@ import app.util.rx.DisposableManager;
 import com.obvolia.hengqi.R;
 import com.obvolia.hengqi.business.view.GoodsTopActivity;
 import com.obvolia.hengqi.network.entity.GoodsListEntity;
-import d.e.a.a.p;
+import common.android.tools.util.ToastUtils;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -47,14 +47,14 @@ public class GoodsTopPresenter extends BasePresenter<GoodsTopActivity> {
                         view.onGoodsLoaded(goodsEntities.getBody());
                         break;
                     case -1:
-                        p.a(goodsEntities.message);
+                        ToastUtils.showShort(goodsEntities.message);
                         break;
                     case 999:
-                        p.a(goodsEntities.message);
+                        ToastUtils.showShort(goodsEntities.message);
                         SessionUtils.logoutUser(view);
                         break;
                     default:
-                        p.b(goodsEntities.message);
+                        ToastUtils.showLong(goodsEntities.message);
                 }
             }
 
@@ -64,7 +64,7 @@ public class GoodsTopPresenter extends BasePresenter<GoodsTopActivity> {
                 view.dismissDialog();
                 view.finishRefresh();
 
-                p.b(view.getString(R.string.network_error));
+                ToastUtils.showLong(view.getString(R.string.network_error));
                 Log.e(getClass().toString(), "" + t.getMessage());
             }
 

@@ -15,9 +15,9 @@ import app.net.api.HomeApi;
 import app.net.api.NotificationApi;
 import app.util.ActivityUtils;
 import app.util.SessionUtils;
-import app.client.core.util.event.MessageEvent;
-import app.client.core.util.rx.DisposableManager;
-import d.e.a.a.p;
+import app.util.event.MessageEvent;
+import app.util.rx.DisposableManager;
+import common.android.tools.util.ToastUtils;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -43,14 +43,14 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
                         EventBus.getDefault().post(new MessageEvent(position));    //标记为已读
                         break;
                     case 999:
-                        p.a(result.message);
+                        ToastUtils.showShort(result.message);
                         SessionUtils.logoutUser(view);
                         break;
                     case -1:
-                        p.a(result.message);
+                        ToastUtils.showShort(result.message);
                         break;
                     default:
-                        p.b(result.message);
+                        ToastUtils.showLong(result.message);
                         break;
                 }
             }
@@ -81,25 +81,25 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
             public void onNext(CommonEntity result) {
                 switch (result.code) {
                     case 200:
-                        p.a("清除成功");
+                        ToastUtils.showShort("清除成功");
                         EventBus.getDefault().post(new MessageEvent(position));
                         break;
                     case 999:
-                        p.a(result.message);
+                        ToastUtils.showShort(result.message);
                         SessionUtils.logoutUser(view);
                         break;
                     case -1:
-                        p.a(result.message);
+                        ToastUtils.showShort(result.message);
                         break;
                     default:
-                        p.b(result.message);
+                        ToastUtils.showLong(result.message);
                         break;
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                p.b(view.getString(R.string.network_error));
+                ToastUtils.showLong(view.getString(R.string.network_error));
             }
 
             @Override
@@ -111,7 +111,7 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
     }
 
     //获取通知消息
-    public void loadNotices(int id, int type, int page) {
+    public void fetchNotices(int id, int type, int page) {
 
         readService.getNotification(id, type, page, new Observer<NoticeEntity>() {
 
@@ -129,11 +129,11 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
                         view.showNotices(result.getBody());
                         break;
                     case 999:
-                        p.a(result.getMessage());
+                        ToastUtils.showShort(result.getMessage());
                         SessionUtils.logoutUser(view);
                         break;
                     default:
-                        p.a(result.getMessage());
+                        ToastUtils.showShort(result.getMessage());
                         break;
                 }
             }
@@ -142,7 +142,7 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
             public void onError(Throwable e) {
                 if (ActivityUtils.isActivityDestroyed(view)) return;
                 view.finishRefreshing();
-                p.b(view.getString(R.string.network_error));
+                ToastUtils.showLong(view.getString(R.string.network_error));
                 Log.e(getClass().toString(), e.getMessage() + "");    //打印异常
             }
 

@@ -12,8 +12,8 @@ import app.base.presenter.BasePresenter;
 import app.net.api.UserRepository;
 import app.util.ActivityUtils;
 import app.util.SessionUtils;
-import app.client.core.util.rx.DisposableManager;
-import d.e.a.a.p;
+import app.util.rx.DisposableManager;
+import common.android.tools.util.ToastUtils;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -74,14 +74,14 @@ public class MyFragmentPresenter extends BasePresenter<MyFragment> {
                         view.updateMenus(result.body);
                         break;
                     case 999:
-                        p.a(result.message);
+                        ToastUtils.showShort(result.message);
                         SessionUtils.logoutUser(view.getActivity());
                         break;
                     case -1:
-                        p.a(result.message);
+                        ToastUtils.showShort(result.message);
                         break;
                     default:
-                        p.b(result.message);
+                        ToastUtils.showLong(result.message);
                         break;
                 }
             }
@@ -90,7 +90,7 @@ public class MyFragmentPresenter extends BasePresenter<MyFragment> {
             public void onError(Throwable e) {
                 if (ActivityUtils.isActivityDestroyed(view)) return;
                 view.finishRefresh();
-                p.b(view.getString(R.string.network_error));
+                ToastUtils.showLong(view.getString(R.string.network_error));
                 Log.e(getClass().toString(), e.getMessage() + "");    //打印异常
             }
 
@@ -119,14 +119,14 @@ public class MyFragmentPresenter extends BasePresenter<MyFragment> {
                         view.updateUser(result.body);
                         break;
                     case 999:
-                        p.a(result.message);
+                        ToastUtils.showShort(result.message);
                         SessionUtils.logoutUser(view.getActivity());
                         break;
                     case -1:
-                        p.a(result.message);
+                        ToastUtils.showShort(result.message);
                         break;
                     default:
-                        p.b(result.message);
+                        ToastUtils.showLong(result.message);
                         break;
                 }
             }
@@ -135,7 +135,7 @@ public class MyFragmentPresenter extends BasePresenter<MyFragment> {
             public void onError(Throwable e) {
                 if (ActivityUtils.isActivityDestroyed(view)) return;
                 view.finishRefresh();
-                p.b(view.getString(R.string.network_error));
+                ToastUtils.showLong(view.getString(R.string.network_error));
                 Log.e(getClass().toString(), e.getMessage() + "");    //打印异常
             }
 

@@ -10,8 +10,8 @@ import app.base.presenter.BasePresenter;
 import app.net.api.UserRepository;
 import app.util.ActivityUtils;
 import app.util.SessionUtils;
-import app.client.core.util.rx.DisposableManager;
-import d.e.a.a.p;
+import app.util.rx.DisposableManager;
+import common.android.tools.util.ToastUtils;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -41,14 +41,14 @@ public class PayTypePresenter extends BasePresenter<PayTypeActivity> {
                         view.showMenus(result.body);
                         break;
                     case 999:
-                        p.a(result.message);
+                        ToastUtils.showShort(result.message);
                         SessionUtils.logoutUser(view);
                         break;
                     case -1:
-                        p.a(result.message);
+                        ToastUtils.showShort(result.message);
                         break;
                     default:
-                        p.b(result.message);
+                        ToastUtils.showLong(result.message);
                         break;
                 }
             }
@@ -57,7 +57,7 @@ public class PayTypePresenter extends BasePresenter<PayTypeActivity> {
             public void onError(Throwable e) {
                 if (ActivityUtils.isActivityDestroyed(view)) return;
                 view.dismissDialog();
-                p.b(view.getString(R.string.network_error));
+                ToastUtils.showLong(view.getString(R.string.network_error));
                 Log.e(getClass().toString(), e.getMessage() + "");    //打印异常
             }
 

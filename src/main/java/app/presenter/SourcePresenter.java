@@ -10,8 +10,8 @@ import app.base.presenter.BasePresenter;
 import app.net.api.GoodsApi;
 import app.util.ActivityUtils;
 import app.util.SessionUtils;
-import app.client.core.util.rx.DisposableManager;
-import d.e.a.a.p;
+import app.util.rx.DisposableManager;
+import common.android.tools.util.ToastUtils;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -38,21 +38,21 @@ public class SourcePresenter extends BasePresenter<SourceFragment> {
                         view.showCategories(result.body);
                         break;
                     case 999:
-                        p.a(result.message);
+                        ToastUtils.showShort(result.message);
                         SessionUtils.logoutUser(view.getActivity());
                         break;
                     case -1:
-                        p.a(result.message);
+                        ToastUtils.showShort(result.message);
                         break;
                     default:
-                        p.b(result.message);
+                        ToastUtils.showLong(result.message);
                         break;
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                p.b(view.getString(R.string.network_error));
+                ToastUtils.showLong(view.getString(R.string.network_error));
                 Log.e(getClass().toString(), e.getMessage() + "");    //打印异常
             }
 

@@ -13,8 +13,9 @@ import cn.udesk.AndroidBarUtils;
 import com.obvolia.hengqi.application.AppApplication;
 import com.obvolia.hengqi.business.bean.RegStatisticsBean;
 import com.obvolia.hengqi.business.view.AdvertActivity;
-import com.obvolia.hengqi.business.view.LoginActivity;
+import com.obvolia.hengqi.business.view.Login1Activity;
 import com.obvolia.hengqi.business.view.MainActivity;
+import com.obvolia.hengqi.network.entity.ConfigEntity;
 import com.obvolia.hengqi.network.entity.VersionEntity;
 import com.obvolia.hengqi.service.UpdateService;
 import com.google.gson.Gson;
@@ -31,7 +32,7 @@ import app.shared.core.util.event.DialogEvent;
 import app.toolkit.common.util.LibraryInitializer;
 import app.toolkit.common.util.HashUtils;
 import app.toolkit.common.util.NetworkUtils;
-import app.toolkit.common.util.ToastUtils;
+import common.android.tools.util.ToastUtils;
 
 import app.extras.system.AppExitUtils;
 
@@ -75,6 +76,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
         Observable.timer(100, TimeUnit.MILLISECONDS).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
+                    config = new Gson().fromJson(PrefsUtils.getString2("CONFIG_INFO", ""), ConfigEntity.ConfigListBean.class);
                     if (null != config && null != config.getAdvertPage() && !TextUtils.isEmpty(config.getAdvertPage().getIconUrl())) {
                         startActivity(new Intent(this, AdvertActivity.class).putExtra("adPic", ApiConfig.getInstance().imageBaseUrl + config.getAdvertPage().getIconUrl()));
                         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -85,7 +87,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                         if (isLogin && userId > 0) {
                             startActivity(new Intent(this, MainActivity.class));
                         } else {
-                            startActivity(new Intent(this, LoginActivity.class));
+                            startActivity(new Intent(this, Login1Activity.class));
                         }
                         finish();
                     }
@@ -158,7 +160,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                 e.printStackTrace();
                 Log.i("CheckVersion", "\u68c0\u67e5\u7248\u672c\u7f51\u7edc\u8bf7\u6c42\u9519\u8bef\uff1a" + e.getMessage());
                 if (!NetworkUtils.isNetworkAvailable()) {
-                    ToastUtils.show("\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5");
+                    ToastUtils.showShort("\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5");
                 }
                 enterNextScreen();
             }
@@ -169,6 +171,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                 if (TextUtils.isEmpty(result)) {
                     //检查版本失败：无返回值
                     Log.i("CheckVersion", "\u68c0\u67e5\u7248\u672c\u5931\u8d25\uff1a\u65e0\u8fd4\u56de\u503c");
+                    enterNextScreen();
                 } else {
                     try {
                         VersionEntity versionEntity = new Gson().fromJson(result, VersionEntity.class);
@@ -206,6 +209,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
 
                         Log.i("CheckVersion", "\u68c0\u67e5\u7248\u672c\u5931\u8d25\uff1a\u670d\u52a1\u5668\u8fd4\u56de\u7248\u672c\u6570\u636e\u5904\u7406\u5931\u8d25\uff1a" +
                                 e.getMessage());
+                        enterNextScreen();
                     }
                 }
             }
@@ -225,7 +229,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
             @Override
             public void cancel() {
                 if (updateType == 1) {
-                    ToastUtils.show("\u6b64\u7248\u672c\u4e3a\u5fc5\u987b\u66f4\u65b0\u7248\u672c");
+                    ToastUtils.showShort("\u6b64\u7248\u672c\u4e3a\u5fc5\u987b\u66f4\u65b0\u7248\u672c");
                 } else {
                     enterNextScreen();
                 }
@@ -254,7 +258,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
     public final void downloadApk(String downloadUrl) {
 
         if (TextUtils.isEmpty(downloadUrl)) {
-            ToastUtils.show("\u8bf7\u68c0\u67e5\u4e0b\u8f7d\u94fe\u63a5\u662f\u5426\u5b58\u5728");
+            ToastUtils.showShort("\u8bf7\u68c0\u67e5\u4e0b\u8f7d\u94fe\u63a5\u662f\u5426\u5b58\u5728");
             return;
         }
 

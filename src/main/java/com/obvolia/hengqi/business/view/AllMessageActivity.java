@@ -22,9 +22,9 @@ import app.base.BaseActivity;
 import app.adapter.MessageAdapter;
 import app.presenter.AllMessagePresenter;
 import app.util.PrefsUtils;
-import d.s.a.b.d.a.f_2;
-import d.s.a.b.d.c.e_2;
-import d.s.a.b.d.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,13 +71,13 @@ public class AllMessageActivity extends BaseActivity<AllMessagePresenter> {
 
     public void loadMessages() {
         // If no USER_ID is stored, the request is sent with user id 0.
-        int userId = PrefsUtils.getInt("USER_ID", 0);
+        int userId = PrefsUtils.getInt2("USER_ID", 0);
         presenter.requestMessages(0, userId, null, page, pageSize);
     }
 
     public void finishLoading() {
-        swipeToLoadLayout.d();
-        swipeToLoadLayout.b();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
     }
 
     @Override
@@ -100,9 +100,9 @@ public class AllMessageActivity extends BaseActivity<AllMessagePresenter> {
         loadMessages();
 
         // Pull to refresh: start again from the first page
-        swipeToLoadLayout.a(new g_2() {
+        swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // page must be reset before the request, so the answer is treated as page 1 and
                 // replaces the old rows.
                 page = 1;
@@ -111,9 +111,9 @@ public class AllMessageActivity extends BaseActivity<AllMessagePresenter> {
         });
 
         // Load more: request the next page
-        swipeToLoadLayout.a(new e_2() {
+        swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 loadMessages();
             }

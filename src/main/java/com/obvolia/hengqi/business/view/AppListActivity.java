@@ -20,10 +20,11 @@ import com.obvolia.hengqi.R;
 import com.obvolia.hengqi.network.entity.AppEntity;
 import com.obvolia.hengqi.network.entity.UserEntity;
 import com.google.gson.Gson;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.base.BaseActivity;
 import app.adapter.AppListAdapter;
-import com.client.app.module.helper.VerifyNavigator;
+import common.app.shop.business.navigation.VerifyNavigator;
 import app.presenter.AppListPresenter;
 import app.util.PrefsUtils;
 import com.client.app.widget.SpaceDecoration;
@@ -99,11 +100,11 @@ public class AppListActivity extends BaseActivity<AppListPresenter> {
 
         adapter = new AppListAdapter(R.layout.item_app_list, appList);
         rvApp.setAdapter(adapter);
-        adapter.a(new d.g.a.a.a.a_2.g_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(d.g.a.a.a.a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tap does nothing if no USER_INFO is stored.
-                String userInfo = PrefsUtils.getString("USER_INFO", "");
+                String userInfo = PrefsUtils.getString2("USER_INFO", "");
                 if (!TextUtils.isEmpty(userInfo)){
                     UserEntity.UserBean userBean = new Gson().fromJson(userInfo, UserEntity.UserBean.class);
                     AppEntity.AppEntityBody.AppEntityBodyList item = appList.get(position);
@@ -112,7 +113,7 @@ public class AppListActivity extends BaseActivity<AppListPresenter> {
                         VerifyNavigator.showTipWithAction(AppListActivity.this, "该功能仅限"+item.getVerStaName()+"使用", "联系客服");
                         return;
                     }
-                    String token = PrefsUtils.getString("TOKEN", "");
+                    String token = PrefsUtils.getString2("TOKEN", "");
                     Intent intent = new Intent(AppListActivity.this, WebViewActivity.class);
                     // A URL that has "?type=" already has a query, so only "&height=" is added and
                     // no token. For example "page?type=1" becomes "page?type=1&height=72".

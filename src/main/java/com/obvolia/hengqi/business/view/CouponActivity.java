@@ -21,11 +21,11 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.client.app.network.api.ApiService;
 import app.util.RetrofitClient;
 import app.config.ApiConfig;
-import com.client.im.chat.ChatLauncher;
+import app.core.chat.launcher.ChatLauncher;
 import com.client.app.widget.dialog.ReceiveSuccessDialog;
-import com.client.app.util.event.CouponReceivedEvent;
-import com.client.app.util.rx.DisposableManager;
-import d.e.a.a.p;
+import app.util.event.CouponEvent;
+import app.util.rx.DisposableManager;
+import common.android.tools.util.ToastUtils;
 
 import app.base.BaseActivity;
 import app.base.presenter.BasePresenter;
@@ -33,6 +33,9 @@ import app.base.presenter.BasePresenter;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -64,7 +67,7 @@ public class CouponActivity extends BaseActivity {
                 // prompt without sending a request.
                 String coupon = edtCoupon.getText().toString().trim();
                 if (TextUtils.isEmpty(coupon)){
-                    p.a("请输入优惠券码");
+                    ToastUtils.showShort("请输入优惠券码");
                     return;
                 }
                 receiveCoupon(coupon);
@@ -80,7 +83,7 @@ public class CouponActivity extends BaseActivity {
         // The path is added straight onto imBaseUrl, so imBaseUrl must end with "/".
         String receiveUrl = baseUrl + "imCoupon/receive/coupon";
         apiService.requestReceiveCoupon(receiveUrl, account, code)
-                .subscribeOn(e.a.f0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CouponEntity>(){
 
@@ -104,19 +107,19 @@ public class CouponActivity extends BaseActivity {
                                     dialog.dismiss();
                                     String msg = "老师您好，我已领取"+couponEntity.getData().getMoney()+"元优惠券，优惠券码:"+couponEntity.getData().getEncode();
                                     ChatLauncher.launch(CouponActivity.this, true, msg);
-                                    j.b.a.c_2.d().a(new CouponReceivedEvent());
+                                    EventBus.getDefault().post(new CouponEvent());
                                     finish();
                                 }
                             }, 4000);
                         }else{
-                            p.a(couponEntity.getMessage());
+                            ToastUtils.showShort(couponEntity.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // Every failure shows the same network error text.
-                        p.b(getString(R.string.network_error));
+                        ToastUtils.showLong(getString(R.string.network_error));
                     }
 
                     @Override

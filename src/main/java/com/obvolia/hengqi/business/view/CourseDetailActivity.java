@@ -20,10 +20,11 @@ import com.obvolia.hengqi.R;
 import com.obvolia.hengqi.network.entity.CourseDetailEntity;
 import com.obvolia.hengqi.network.entity.UserEntity;
 import com.google.gson.Gson;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.base.BaseActivity;
 import app.adapter.CourseAdapter;
-import com.client.app.module.helper.VerifyNavigator;
+import common.app.shop.business.navigation.VerifyNavigator;
 import app.presenter.CourseDetailPresenter;
 import app.util.PrefsUtils;
 
@@ -86,10 +87,10 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
         courseList = new ArrayList<>();
         swipeTarget.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CourseAdapter(R.layout.item_course_detail, courseList);
-        adapter.a(new d.g.a.a.a.a_2.g_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(d.g.a.a.a.a_2 adapter, View view, int position) {
-                String userInfo = PrefsUtils.getString("USER_INFO", "");
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                String userInfo = PrefsUtils.getString2("USER_INFO", "");
                 if (!TextUtils.isEmpty(userInfo)){
                     UserEntity.UserBean userBean = new Gson().fromJson(userInfo, UserEntity.UserBean.class);
                     // courseList is null only until initAdapter has run.

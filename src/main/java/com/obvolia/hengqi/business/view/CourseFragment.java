@@ -11,7 +11,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import butterknife.BindView;
 
@@ -25,7 +27,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.f.a.c_2;
+import common.image.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,15 +100,15 @@ public class CourseFragment extends BaseFragment<CoursePresenter> {
     @Override
     public void initView(View view) {
         AndroidBarUtils.setBarPaddingTop(activity, actionBar);
-        actionBar.setBackgroundColor(a.h.b.b_2.a(getContext(), R.color.white));
+        actionBar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
         tvTitle.setText("案例");
         tvTitle.setTextColor(Color.BLACK);
 
-        String configStr = PrefsUtils.getString("CONFIG_INFO", "");
+        String configStr = PrefsUtils.getString2("CONFIG_INFO", "");
         if (!TextUtils.isEmpty(configStr)) {
             ConfigEntity.ConfigListBean configListBeans = new Gson().fromJson(configStr, ConfigEntity.ConfigListBean.class);
             if (configListBeans != null && configListBeans.getToolTop() != null) {
-                c_2.a(this).a(ApiConfig.getInstance().baseUrl + configListBeans.getToolTop().getIconUrl()).c(R.mipmap.ic_empty).a(R.mipmap.ic_empty).a(imgTop);
+                ImageLoader.from(this).load(ApiConfig.getInstance().imageBaseUrl + configListBeans.getToolTop().getIconUrl()).placeholder(R.mipmap.ic_empty).error(R.mipmap.ic_empty).into(imgTop);
             } else {
                 imgTop.setImageResource(R.mipmap.ic_course_top);
             }
@@ -148,7 +150,7 @@ public class CourseFragment extends BaseFragment<CoursePresenter> {
     public interface OnFragmentInteractionListener {
     }
 
-    public class CourseTabAdapter extends a.x.a.a_2 {
+    public class CourseTabAdapter extends PagerAdapter {
         @Override
         public int getCount() {
             return courseList.size();
@@ -180,7 +182,7 @@ public class CourseFragment extends BaseFragment<CoursePresenter> {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.item_course_tab, null, false);
             ImageView imgCourse = (ImageView) view.findViewById(R.id.imgCourse);
 
-            c_2.d(getContext()).a(ApiConfig.getInstance().baseUrl + courseList.get(position).getIconUrl()).c(R.mipmap.ic_empty).a(R.mipmap.ic_empty).a(imgCourse);
+            ImageLoader.from(getContext()).load(ApiConfig.getInstance().imageBaseUrl + courseList.get(position).getIconUrl()).placeholder(R.mipmap.ic_empty).error(R.mipmap.ic_empty).into(imgCourse);
             imgCourse.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -14,7 +16,7 @@ import cn.udesk.AndroidBarUtils;
 
 import com.obvolia.hengqi.R;
 
-import d.e.a.a.p;
+import common.android.tools.util.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -55,7 +57,7 @@ public class EditTextActivity extends BaseActivity {
     public void initView() {
         AndroidBarUtils.setBarTranslucent(this);
         AndroidBarUtils.setBarPaddingTop(this, actionBar);
-        actionBar.setBackgroundColor(a.h.b.b_2.a(this, R.color.colorFont));
+        actionBar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorFont));
 
         Intent intent = getIntent();
         title = intent.getStringExtra("EXTRA_KEY_TITLE");
@@ -83,7 +85,7 @@ public class EditTextActivity extends BaseActivity {
             case R.id.btn_save:
                 String value = etValue.getText().toString().trim();
                 if (TextUtils.isEmpty(value)) {
-                    p.a("请输入" + title);
+                    ToastUtils.showShort("请输入" + title);
                     return;
                 }
 

@@ -13,15 +13,18 @@ import butterknife.OnClick;
 import com.obvolia.hengqi.R;
 import com.obvolia.hengqi.network.entity.StringEntity;
 import com.google.gson.Gson;
-import com.luck.picture.lib.tools.DoubleUtils;
+import app.util.ClickGuard;
 
-import d.e.a.a.j_2;
-import d.e.a.a.p;
+import common.android.tools.util.KeyboardUtils;
+import common.android.tools.util.RegexUtils;
+import common.android.tools.util.ToastUtils;
 
-import e.a.l_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import h.d0;
-import h.f_2;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -74,35 +77,35 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
      * 请求验证码
      */
     public final void requestVerifyCode() {
-        if (DoubleUtils.isFastDoubleClick()) {
+        if (ClickGuard.isFastDoubleClick()) {
             return;
         }
 
         String phone = etPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            p.a("请输入手机号码后再获取验证码");
+            ToastUtils.showShort("请输入手机号码后再获取验证码");
             return;
         }
 
-        if (!j_2.a(phone)) {
-            p.a("请输入正确的手机号码");
+        if (!RegexUtils.isMobileExact(phone)) {
+            ToastUtils.showShort("请输入正确的手机号码");
             return;
         }
 
-        ApiService.sendSms(phone, 1, new f_2() {
+        ApiService.sendSms(phone, 1, new Callback() {
             @Override
-            public void onFailure(h.e_2 call, IOException e) {
-                p.a("获取验证码失败，" + e.getMessage());
+            public void onFailure(Call call, IOException e) {
+                ToastUtils.showShort("获取验证码失败，" + e.getMessage());
             }
 
             @Override
-            public void onResponse(h.e_2 call, d0 response) throws IOException {
-                String result = response.a().string();
+            public void onResponse(Call call, Response response) throws IOException {
+                String result = response.body().string();
                 StringEntity entity = new Gson().fromJson(result, StringEntity.class);
                 if (entity.code == 200) {
                     counting = true;
                 }
-                p.a(entity.message);
+                ToastUtils.showShort(entity.message);
             }
         });
     }
@@ -112,35 +115,35 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
     public final void changePassword() {
         String phone = etPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            p.a("请输入手机号码");
+            ToastUtils.showShort("请输入手机号码");
             return;
         }
 
-        if (!j_2.a(phone)) {
-            p.a("请输入正确的手机号码");
+        if (!RegexUtils.isMobileExact(phone)) {
+            ToastUtils.showShort("请输入正确的手机号码");
             return;
         }
 
         String code = etCode.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
-            p.a("请输入验证码");
+            ToastUtils.showShort("请输入验证码");
             return;
         }
 
         String newPwd = etNewPwd.getText().toString().trim();
         if (TextUtils.isEmpty(newPwd)) {
-            p.a("请输入新密码");
+            ToastUtils.showShort("请输入新密码");
             return;
         }
 
         if (newPwd.length() < 6) {
-            p.a("密码必须大于6位");
+            ToastUtils.showShort("密码必须大于6位");
             return;
         }
 
         String confirmPwd = etConfirmPwd.getText().toString().trim();
         if (TextUtils.isEmpty(confirmPwd)) {
-            p.a("请输入确认密码");
+            ToastUtils.showShort("请输入确认密码");
             return;
         }
 
@@ -159,7 +162,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
         ivRight.setVisibility(View.GONE);
 
         // Ticks every second to drive the verification-code countdown on the button
-        l_2.interval(1L, TimeUnit.SECONDS).observeOn(e.a.x.b.a_2.a()).subscribe(l -> {
+        Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> {
             if (counting) {
                 if (countdown > 0) {
                     tvBtnCode.setText(String.format("%d秒后重新获取", countdown));
@@ -176,7 +179,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
     }
 
     public void onPasswordChanged() {
-        p.a("密码修改成功");
+        ToastUtils.showShort("密码修改成功");
         finish();
     }
 
@@ -189,12 +192,12 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
 
             case R.id.tv_btn_code:  //获取验证码
                 requestVerifyCode();
-                d.e.a.a.f_2.a(this);
+                KeyboardUtils.hideSoftInput(this);
                 break;
 
             case R.id.tv_btn_forget:    //修改密码
                 changePassword();
-                d.e.a.a.f_2.a(this);
+                KeyboardUtils.hideSoftInput(this);
                 break;
         }
     }

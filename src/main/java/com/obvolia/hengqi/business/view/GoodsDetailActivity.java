@@ -37,7 +37,7 @@ import app.config.ApiConfig;
 import app.presenter.GoodsDetailPresenter;
 import app.util.PrefsUtils;
 import app.util.TimeUtils;
-import support.core.content.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import common.app.shop.business.navigation.VerifyNavigator;
 import common.android.tools.util.ScreenUtils;
 import common.android.tools.util.ToastUtils;
@@ -168,7 +168,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     public void initView() {
         AndroidBarUtils.setBarTranslucent(this);
         AndroidBarUtils.setBarPaddingTop(this, actionBar);
-        actionBar.setBackgroundColor(ContextCompatHelper.getColor(this, R.color.colorFont));
+        actionBar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorFont));
 
         String configInfo = PrefsUtils.getString2("CONFIG_INFO", "");
         if (!TextUtils.isEmpty(configInfo)) { // 加载配置信息中的客服头像
@@ -460,7 +460,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
     @Override
     public Drawable getPlaceholder(RichText richText, RichTextLoader loader, TextView textView) {
-        return ContextCompatHelper.getDrawable(this, R.mipmap.ic_empty);
+        return ContextCompat.getDrawable(this, R.mipmap.ic_empty);
     }
 
     @Override

@@ -19,18 +19,19 @@ import cn.udesk.AndroidBarUtils;
 
 import com.obvolia.hengqi.R;
 import com.obvolia.hengqi.network.entity.KeywordsEntity;
-import com.luck.picture.lib.tools.DoubleUtils;
+import app.util.ClickGuard;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import a.h.b.b_2;
+import androidx.core.content.ContextCompat;
 import app.adapter.KeywordAdapter;
 import app.base.BaseActivity;
 import app.presenter.KeywordsPresenter;
-import d.e.a.a.f_2;
-import d.e.a.a.p;
-import d.g.a.a.a.a_2;
-import d.s.a.b.d.c.e_2;
-import d.s.a.b.d.c.g_2;
+import common.android.tools.util.KeyboardUtils;
+import common.android.tools.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +70,7 @@ public class KeywordsActivity extends BaseActivity<KeywordsPresenter> {
                 break;
             case R.id.tv_right:
                 // Rapid repeat taps are dropped, so a burst of taps sends only one search.
-                if (DoubleUtils.isFastDoubleClick()) {
+                if (ClickGuard.isFastDoubleClick()) {
                     return;
                 }
                 // Unlike the Enter key, this button searches even when the box is empty.
@@ -91,8 +92,8 @@ public class KeywordsActivity extends BaseActivity<KeywordsPresenter> {
     public void finishLoading() {
         setLoading(false);
         //关闭下拉刷新和加载更多
-        swipeToLoadLayout.d();
-        swipeToLoadLayout.b();
+        swipeToLoadLayout.finishRefresh();
+        swipeToLoadLayout.finishLoadMore();
     }
 
     @Override
@@ -110,7 +111,7 @@ public class KeywordsActivity extends BaseActivity<KeywordsPresenter> {
     public void initView() {
         AndroidBarUtils.setBarTranslucent(this);
         AndroidBarUtils.setBarPaddingTop(this, actionBar);
-        actionBar.setBackgroundColor(b_2.a(this, R.color.colorFont));
+        actionBar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorFont));
         etKeywords.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
@@ -121,7 +122,7 @@ public class KeywordsActivity extends BaseActivity<KeywordsPresenter> {
                     if (!"".equals(keywords)) {
                         page = 1;
                         presenter.searchKeywords(keywords, page);
-                        f_2.a(KeywordsActivity.this);
+                        KeyboardUtils.hideSoftInput(KeywordsActivity.this);
                     }
                 }
                 // Returning false leaves the key event to the EditText's own handling.
@@ -132,20 +133,20 @@ public class KeywordsActivity extends BaseActivity<KeywordsPresenter> {
         adapter = new KeywordAdapter(R.layout.item_keywords, keywords);
         swipeTarget.setLayoutManager(new LinearLayoutManager(KeywordsActivity.this));
         swipeTarget.setAdapter(adapter);
-        adapter.a(new a_2.f_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(a_2 baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 KeywordsEntity.KeywordsListBean.KeywordsBean keywordsBean = (KeywordsEntity.KeywordsListBean.KeywordsBean) baseQuickAdapter.getItem(i);
                 String tip = "复制失败";
                 if (copyKeyword(keywordsBean.getName())) {
                     tip = "复制成功";
                 }
-                p.a(tip);
+                ToastUtils.showShort(tip);
             }
         });
-        swipeToLoadLayout.a(new g_2() {
+        swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(d.s.a.b.d.a.f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1, which makes onKeywordsLoaded replace the
                 // list instead of appending to it.
                 page = 1;
@@ -153,9 +154,9 @@ public class KeywordsActivity extends BaseActivity<KeywordsPresenter> {
                 presenter.searchKeywords(keywords, page);
             }
         });
-        swipeToLoadLayout.a(new e_2() {
+        swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(d.s.a.b.d.a.f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more sends the current page unchanged, because onKeywordsLoaded has already
                 // moved it past the last page received.
                 String keywords = etKeywords.getText().toString().trim();

@@ -17,13 +17,13 @@ import com.obvolia.hengqi.R;
 import com.obvolia.hengqi.network.entity.UserEntity;
 import com.google.gson.Gson;
 
-import a.h.b.b_2;
+import androidx.core.content.ContextCompat;
 import app.base.BaseActivity;
 import app.presenter.LegacyLoginPresenter;
 import app.util.PrefsUtils;
-import d.e.a.a.f_2;
-import d.e.a.a.j_2;
-import d.e.a.a.p;
+import common.android.tools.util.KeyboardUtils;
+import common.android.tools.util.RegexUtils;
+import common.android.tools.util.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class Login1Activity extends BaseActivity<LegacyLoginPresenter> {
     public void initView() {
         //设置状态栏
         AndroidBarUtils.setBarDarkMode(this, true);
-        StatusBarUtils.setColor(this, b_2.a(this, R.color.white), 0);
+        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.white), 0);
 
     }
 
@@ -87,7 +87,7 @@ public class Login1Activity extends BaseActivity<LegacyLoginPresenter> {
             case R.id.btn_login:
                 // f_2.a runs after submitLogin whether or not validation passed.
                 submitLogin();
-                f_2.a(this);
+                KeyboardUtils.hideSoftInput(this);
                 break;
         }
     }
@@ -99,17 +99,17 @@ public class Login1Activity extends BaseActivity<LegacyLoginPresenter> {
     public final void submitLogin() {
         String phone = etPhone.getText().toString().trim();
         if(TextUtils.isEmpty(phone)){
-            p.a("请输入手机号码");
+            ToastUtils.showShort("请输入手机号码");
             return;
         }
-        if(!j_2.a(phone)){
-            p.a("请输入正确的手机号码");
+        if(!RegexUtils.isMobileExact(phone)){
+            ToastUtils.showShort("请输入正确的手机号码");
             return;
         }
         // The password is trimmed, so one made only of spaces counts as empty.
         String password = etPassword.getText().toString().trim();
         if(TextUtils.isEmpty(password)){
-            p.a("请输入密码");
+            ToastUtils.showShort("请输入密码");
             return;
         }
         presenter.login(phone,password);
@@ -128,10 +128,10 @@ public class Login1Activity extends BaseActivity<LegacyLoginPresenter> {
             PrefsUtils.putString2("USER_INFO", json);
             Intent intent = new Intent(Login1Activity.this, MainActivity.class);
             startActivity(intent);
-            p.a("登录成功！");
+            ToastUtils.showShort("登录成功！");
             finish();
         }else{
-            p.a("登录失败！");
+            ToastUtils.showShort("登录失败！");
         }
     }
 

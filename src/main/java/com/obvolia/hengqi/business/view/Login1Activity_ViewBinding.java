@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -28,33 +28,33 @@ public class Login1Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.actionBar = c_2.a(source, R.id.action_bar, "field 'actionBar'");
-    view = c_2.a(source, R.id.tv_btn_register, "field 'tvBtnRegister' and method 'onViewClicked'");
-    target.tvBtnRegister = c_2.a(view, R.id.tv_btn_register, "field 'tvBtnRegister'", TextView.class);
+    target.actionBar = Utils.findRequiredView(source, R.id.action_bar, "field 'actionBar'");
+    view = Utils.findRequiredView(source, R.id.tv_btn_register, "field 'tvBtnRegister' and method 'onViewClicked'");
+    target.tvBtnRegister = Utils.castView(view, R.id.tv_btn_register, "field 'tvBtnRegister'", TextView.class);
     tvBtnRegisterView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.etPhone = c_2.b(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etPassword = c_2.b(source, R.id.et_password, "field 'etPassword'", EditText.class);
-    view = c_2.a(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
-    target.btnLogin = c_2.a(view, R.id.btn_login, "field 'btnLogin'", Button.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
     btnLoginView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The forgot link has no field on the activity; it is bound only for its click.
-    view = c_2.a(source, R.id.tv_btn_forget, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_btn_forget, "method 'onViewClicked'");
     tvBtnForgetView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -1,9 +1,9 @@
 package com.obvolia.hengqi.business.view;
 
-import a.h.b.ContextCompat;
-import a.l.a.FragmentManager;
-import a.l.a.FragmentTransaction;
-import a.p.a.LocalBroadcastManager;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -36,16 +36,17 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.config.ApiConfig;
 import app.presenter.MainPresenter;
+import app.core.chat.launcher.ChatLauncher;
 import app.util.PrefsUtils;
 
-import d.b.a.BottomNavigationItem;
-import d.b.a.TextBadgeItem;
-import d.e.a.a.i_2;
-import d.e.a.a.p;
-import d.f.a.c_2;
-import d.x.b.e_2;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
+import com.ashokvarma.bottomnavigation.TextBadgeItem;
+import common.android.tools.util.PhoneUtils;
+import common.android.tools.util.ToastUtils;
+import common.image.loader.ImageLoader;
+import app.extras.system.AppExitUtils;
 
-import l.a.a.EasyPermissions;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +116,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
         ivComplaint.setOnClickListener(this);
         iv_btn_custom_service.setOnClickListener(this);
         presenter.loginUser(this);
-        String configs = PrefsUtils.getString("CONFIG_INFO", "");
+        String configs = PrefsUtils.getString2("CONFIG_INFO", "");
         if (TextUtils.isEmpty(configs)) {
             fetchConfig();
         }
@@ -138,16 +139,16 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
     }
 
     public final void initConfig() {
-        String configs = PrefsUtils.getString("CONFIG_INFO", "");
+        String configs = PrefsUtils.getString2("CONFIG_INFO", "");
 
         if (!TextUtils.isEmpty(configs)) {
             Gson gson = new Gson();
             ConfigEntity.ConfigListBean configListBeans = gson.fromJson(configs, ConfigEntity.ConfigListBean.class);
-            c_2.a(this).a(configListBeans != null && configListBeans.getCouponEntrance() != null ? ApiConfig.getInstance().imageBaseUrl + configListBeans.getCouponEntrance().getIconUrl() : R.mipmap.coupon).a(ivComplaint);
+            ImageLoader.from(this).load(configListBeans != null && configListBeans.getCouponEntrance() != null ? ApiConfig.getInstance().imageBaseUrl + configListBeans.getCouponEntrance().getIconUrl() : R.mipmap.coupon).into(ivComplaint);
             if (configListBeans != null && configListBeans.getCouponEntrance() != null) {
                 String showUrl = configListBeans.getCouponEntrance().getDictionaryValue();
             }
-            c_2.a(this).a(configListBeans != null && configListBeans.getServiceEntrance() != null ? ApiConfig.getInstance().imageBaseUrl + configListBeans.getServiceEntrance().getIconUrl() : R.mipmap.ic_custom_service).a(iv_btn_custom_service);
+            ImageLoader.from(this).load(configListBeans != null && configListBeans.getServiceEntrance() != null ? ApiConfig.getInstance().imageBaseUrl + configListBeans.getServiceEntrance().getIconUrl() : R.mipmap.ic_custom_service).into(iv_btn_custom_service);
         }
     }
 
@@ -167,7 +168,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
     public final void handleBackPress() {
         if (!backPressedOnce) {
             backPressedOnce = true;
-            p.b("再按一次退出程序");
+            ToastUtils.showLong("再按一次退出程序");
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -175,7 +176,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
                 }
             }, 2000);
         } else {
-            e_2.e();
+            AppExitUtils.exit();
             finish();
             System.exit(0);
         }
@@ -192,62 +193,62 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
     //Native底部导航
     public final void initBottomNavigation() {
         fragmentList = new ArrayList<>();
-        bottomNavigationBar.f(1);
-        bottomNavigationBar.d(1);
+        bottomNavigationBar.setMode(1);
+        bottomNavigationBar.setBackgroundStyle(1);
 
         badgeConfig = new TextBadgeItem();
-        badgeConfig.c(R.color.white);
-        badgeConfig.b(R.color.red);
-        badgeConfig.a(Gravity.TOP | Gravity.END);
-        badgeConfig.b(false);
-        badgeConfig.d(false);
+        badgeConfig.setTextColorResource(R.color.white);
+        badgeConfig.setBackgroundColorResource(R.color.red);
+        badgeConfig.setGravity(Gravity.TOP | Gravity.END);
+        badgeConfig.setHideOnSelect(false);
+        badgeConfig.hide(false);
 
         bottomNavigationBar
-                .a(new BottomNavigationItem(R.mipmap.ic_nav_home, "首页").a(ContextCompat.c(this, R.mipmap.ic_nav_home_normal)))
-                .a(new BottomNavigationItem(R.mipmap.ic_nav_goods, "产品").a(ContextCompat.c(this, R.mipmap.ic_nav_goods_normal)))
-                .a(new BottomNavigationItem(R.mipmap.ic_nav_msg, "报价").a(ContextCompat.c(this, R.mipmap.ic_nav_msg_normal)).a(badgeConfig))
-                .a(new BottomNavigationItem(R.mipmap.ic_nav_course, "案例").a(ContextCompat.c(this, R.mipmap.ic_nav_course_normal)))
-                .a(new BottomNavigationItem(R.mipmap.ic_nav_my, "我的").a(ContextCompat.c(this, R.mipmap.ic_nav_my_normal)));
-        bottomNavigationBar.e(0);
-        bottomNavigationBar.c();
+                .addItem(new BottomNavigationItem(R.mipmap.ic_nav_home, "首页").setInactiveIcon(ContextCompat.getDrawable(this, R.mipmap.ic_nav_home_normal)))
+                .addItem(new BottomNavigationItem(R.mipmap.ic_nav_goods, "产品").setInactiveIcon(ContextCompat.getDrawable(this, R.mipmap.ic_nav_goods_normal)))
+                .addItem(new BottomNavigationItem(R.mipmap.ic_nav_msg, "报价").setInactiveIcon(ContextCompat.getDrawable(this, R.mipmap.ic_nav_msg_normal)).setBadgeItem(badgeConfig))
+                .addItem(new BottomNavigationItem(R.mipmap.ic_nav_course, "案例").setInactiveIcon(ContextCompat.getDrawable(this, R.mipmap.ic_nav_course_normal)))
+                .addItem(new BottomNavigationItem(R.mipmap.ic_nav_my, "我的").setInactiveIcon(ContextCompat.getDrawable(this, R.mipmap.ic_nav_my_normal)));
+        bottomNavigationBar.setFirstSelectedPosition(0);
+        bottomNavigationBar.initialise();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.b();
-        fragmentManager.u().clear();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        fragmentManager.getFragments().clear();
         fragmentList.clear();
-        transaction.a();
-        bottomNavigationBar.a(new BottomNavigationBar.OnTabSelectedListener() {
+        transaction.commit();
+        bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
-            public void b(int position) {
-                FragmentTransaction transaction = getSupportFragmentManager().b();
+            public void onTabSelected(int position) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
                 if (homeFragment != null) {
-                    transaction.c(homeFragment);
+                    transaction.hide(homeFragment);
                 }
 
                 if (sourceFragment != null) {
-                    transaction.c(sourceFragment);
+                    transaction.hide(sourceFragment);
                 }
 
                 if (messageCenterFragment != null) {
-                    transaction.c(messageCenterFragment);
+                    transaction.hide(messageCenterFragment);
                 }
 
                 if (courseFragment != null) {
-                    transaction.c(courseFragment);
+                    transaction.hide(courseFragment);
                 }
 
                 if (myFragment != null) {
-                    transaction.c(myFragment);
+                    transaction.hide(myFragment);
                 }
 
                 switch (position) {
                     case 0:
                         if (homeFragment == null) {
                             homeFragment = HomeFragment.newInstance();
-                            transaction.a(R.id.fl_container, homeFragment);
+                            transaction.add(R.id.fl_container, homeFragment);
                             fragmentList.add(homeFragment);
                         } else {
-                            transaction.e(homeFragment);
+                            transaction.show(homeFragment);
                             currentFragment = homeFragment;
                         }
                         AndroidBarUtils.setBarDarkMode(MainActivity.this, false);
@@ -255,10 +256,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
                     case 1:
                         if (sourceFragment == null) {
                             sourceFragment = SourceFragment.newInstance();
-                            transaction.a(R.id.fl_container, sourceFragment);
+                            transaction.add(R.id.fl_container, sourceFragment);
                             fragmentList.add(sourceFragment);
                         } else {
-                            transaction.e(sourceFragment);
+                            transaction.show(sourceFragment);
                             currentFragment = sourceFragment;
                             sourceFragment.loadData();
                         }
@@ -267,10 +268,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
                     case 2:
                         if (messageCenterFragment == null) {
                             messageCenterFragment = MessageCenter1Fragment.newInstance();
-                            transaction.a(R.id.fl_container, messageCenterFragment);
+                            transaction.add(R.id.fl_container, messageCenterFragment);
                             fragmentList.add(messageCenterFragment);
                         } else {
-                            transaction.e(messageCenterFragment);
+                            transaction.show(messageCenterFragment);
                             currentFragment = messageCenterFragment;
                         }
                         AndroidBarUtils.setBarDarkMode(MainActivity.this, false);
@@ -278,10 +279,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
                     case 3:
                         if (courseFragment == null) {
                             courseFragment = CourseFragment.newInstance();
-                            transaction.a(R.id.fl_container, courseFragment);
+                            transaction.add(R.id.fl_container, courseFragment);
                             fragmentList.add(courseFragment);
                         } else {
-                            transaction.e(courseFragment);
+                            transaction.show(courseFragment);
                             currentFragment = courseFragment;
                         }
                         AndroidBarUtils.setBarDarkMode(MainActivity.this, true);
@@ -289,26 +290,26 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
                     case 4:
                         if (myFragment == null) {
                             myFragment = MyFragment.newInstance();
-                            transaction.a(R.id.fl_container, myFragment);
+                            transaction.add(R.id.fl_container, myFragment);
                             fragmentList.add(myFragment);
                         } else {
-                            transaction.e(myFragment);
+                            transaction.show(myFragment);
                             currentFragment = myFragment;
                         }
                         AndroidBarUtils.setBarDarkMode(MainActivity.this, false);
                         break;
                 }
                 currentIndex = position;
-                transaction.a();
+                transaction.commit();
             }
 
             @Override
-            public void a(int position) {
+            public void onTabUnselected(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onTabReselected(int position) {
 
             }
         });
@@ -316,7 +317,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
 
     // Selects the bottom navigation tab at the given position
     public void selectTab(int position) {
-        bottomNavigationBar.b(position);
+        bottomNavigationBar.selectTab(position);
     }
 
     @Override
@@ -326,24 +327,24 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
                 requestCallPermission();
                 break;
             case R.id.iv_btn_custom_service:
-                d.a.b.n.c_2.a(this);
+                ChatLauncher.start(this);
                 break;
         }
     }
 
     @SuppressLint("MissingPermission")
     public final void callCustomerService() {
-        String configs = PrefsUtils.getString("CONFIG_INFO", "");
+        String configs = PrefsUtils.getString2("CONFIG_INFO", "");
         if (TextUtils.isEmpty(configs)) {
-            p.a("未找到客服电话");
+            ToastUtils.showShort("未找到客服电话");
             return;
         }
         Gson gson = new Gson();
         ConfigEntity.ConfigListBean configListBean = gson.fromJson(configs, ConfigEntity.ConfigListBean.class);
         if (configListBean.getServePhoneOne() != null && !TextUtils.isEmpty(configListBean.getServePhoneOne().getDictionaryValue())) {
-            i_2.a(configListBean.getServePhoneOne().getDictionaryValue());
+            PhoneUtils.call(configListBean.getServePhoneOne().getDictionaryValue());
         } else if (configListBean.getServePhoneTwo() != null && !TextUtils.isEmpty(configListBean.getServePhoneTwo().getDictionaryValue())) {
-            i_2.a(configListBean.getServePhoneTwo().getDictionaryValue());
+            PhoneUtils.call(configListBean.getServePhoneTwo().getDictionaryValue());
         }
     }
 
@@ -351,27 +352,27 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
 
     // Call permission granted
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         callCustomerService();
     }
 
     // Call permission denied: offer the app settings if it was permanently denied
     @Override
-    public void a(int requestCode, List<String> perms) {
-        if (EasyPermissions.a(this, perms)) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
-                    .a()
-                    .a();
+                    .build()
+                    .show();
         }
     }
 
     public void requestCallPermission() {
         String[] permissions = new String[]{Manifest.permission.CALL_PHONE};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // 动态获取权限(Android 6.0 以上需要动态获取权限)
-            if (EasyPermissions.a(this, permissions)) {
+            if (EasyPermissions.hasPermissions(this, permissions)) {
                 callCustomerService();
             } else {
-                EasyPermissions.a(this, "需要授权拨号功能，以便联系客服！", RC_CALL_PHONE_PREM, permissions);
+                EasyPermissions.requestPermissions(this, "需要授权拨号功能，以便联系客服！", RC_CALL_PHONE_PREM, permissions);
             }
         } else {//6.0一下会在安装时默认获取
             callCustomerService();
@@ -399,13 +400,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
                     bottomNavigationBar.post(new Runnable() {
                         @Override
                         public void run() {
-                            badgeConfig.a(MessageService.getUnreadCount() + "");
-                            badgeConfig.c(false);
+                            badgeConfig.setText(MessageService.getUnreadCount() + "");
+                            badgeConfig.show(false);
                         }
                     });
                     break;
                 case "com.example.action.CLEAR_UNCHECK_MESSAGE_ACTION":
-                    badgeConfig.a(false);
+                    badgeConfig.hide(false);
                     shouldActive = false;
                     break;
                 default:

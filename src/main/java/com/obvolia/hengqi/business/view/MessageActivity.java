@@ -1,6 +1,6 @@
 package com.obvolia.hengqi.business.view;
 
-import a.h.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,13 +27,13 @@ import app.presenter.MessagePresenter;
 import app.util.PrefsUtils;
 import app.util.event.MessageEvent;
 
-import d.g.a.a.a.BaseQuickAdapter;
-import d.s.a.b.d.a.RefreshLayout;
-import d.s.a.b.d.c.OnLoadMoreListener;
-import d.s.a.b.d.c.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import j.b.a.EventBus;
-import j.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
                 finish();
                 break;
             case R.id.tv_right:
-                int userId = PrefsUtils.getInt("USER_ID", 0);
+                int userId = PrefsUtils.getInt2("USER_ID", 0);
                 presenter.clearUnread(userId, 1, -1);
                 break;
         }
@@ -82,7 +82,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
     public void initView() {
         AndroidBarUtils.setBarTranslucent(this);
         AndroidBarUtils.setBarPaddingTop(this, actionBar);
-        actionBar.setBackgroundColor(ContextCompat.a(this, R.color.colorFont));
+        actionBar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorFont));
         ivRight.setVisibility(View.GONE);
         tvRight.setVisibility(View.VISIBLE);
         tvRight.setText("清除未读");
@@ -93,10 +93,10 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
         LinearLayoutManager lm = new LinearLayoutManager(this);
         swipeTarget.setLayoutManager(lm);
         swipeTarget.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.g_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                int userId = PrefsUtils.getInt("USER_ID", 0);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                int userId = PrefsUtils.getInt2("USER_ID", 0);
                 NoticeEntity.NoticeListEntity notice = notices.get(position);
                 presenter.markAsRead(userId, notice.getId(), position);
                 Intent intent = new Intent(MessageActivity.this, WebViewActivity.class);
@@ -109,17 +109,17 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
 
         loadNotices();
 
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNumber = 1;
                 loadNotices();
             }
         });
 
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageNumber++;
                 loadNotices();
             }
@@ -127,7 +127,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
     }
 
     public final void loadNotices() {
-        int userId = PrefsUtils.getInt("USER_ID", 0);
+        int userId = PrefsUtils.getInt2("USER_ID", 0);
         presenter.fetchNotices(userId, pageNumber, pageSize);
     }
 
@@ -141,8 +141,8 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
     }
 
     public void finishRefreshing() {
-        refreshLayout.d();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -162,13 +162,13 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.d().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,25 +34,35 @@ import com.obvolia.hengqi.view.ObservableScrollView;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.adapter.MyMenusAdapter;
 import app.config.ApiConfig;
 import app.base.BaseFragment;
-import app.navigation.VerifyNavigator;
+import common.app.shop.business.navigation.VerifyNavigator;
 import app.presenter.MyFragmentPresenter;
 import app.util.LogoutHelper;
 import app.util.PrefsUtils;
 import app.util.event.CouponEvent;
 import app.util.event.UserInfoEvent;
 import app.widget.GridItemDecoration;
-import common.chat.ChatLauncher;
-import m.a.a.a_2;
-import m.a.a.e_2;
+import app.core.chat.launcher.ChatLauncher;
+import common.android.tools.util.PhoneUtils;
+import common.android.tools.util.SizeUtils;
+import common.android.tools.util.ToastUtils;
+import common.image.loader.ImageLoader;
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +70,7 @@ import java.util.List;
 /**
  * 我的页面
  */
-public class MyFragment extends BaseFragment<MyFragmentPresenter> implements l.a.a.b_2.a_2 {
+public class MyFragment extends BaseFragment<MyFragmentPresenter> implements EasyPermissions.PermissionCallbacks {
 
     @BindView(R.id.action_bar)
     public RelativeLayout actionBar;
@@ -102,7 +113,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements l.a
     public MyMenusAdapter menuAdapter;
     public UserEntity.UserBean user;
     public ConfigEntity.ConfigListBean config;
-    public a_2 unreadBadge;
+    public Badge unreadBadge;
 
     public MyFragment() {
         // Required empty public constructor
@@ -137,16 +148,16 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements l.a
         loadConfig();
         presenter.loadUserInfo();
 
-        e_2 badgeView = new e_2(activity);
-        badgeView.a(ivLeft);
-        badgeView.b(Gravity.TOP | Gravity.START);
-        badgeView.a(a.h.b.b_2.a(activity, R.color.white));
-        badgeView.c(a.h.b.b_2.a(activity, R.color.red));
-        badgeView.a(5.0F, true);
+        QBadgeView badgeView = new QBadgeView(activity);
+        badgeView.bindTarget(ivLeft);
+        badgeView.setBadgeGravity(Gravity.TOP | Gravity.START);
+        badgeView.setBadgeTextColor(ContextCompat.getColor(activity, R.color.white));
+        badgeView.setBadgeBackgroundColor(ContextCompat.getColor(activity, R.color.red));
+        badgeView.setBadgePadding(5.0F, true);
         unreadBadge = badgeView;
         onHiddenChanged(false);
 
-        scrollThreshold = d.e.a.a.c_2.a(100.0F);
+        scrollThreshold = SizeUtils.dp2px(100.0F);
         //随滚动渐显导航栏背景
         swipe_target.setScrollViewListener(new ObservableScrollView.ScrollViewListener() {
             @Override
@@ -172,16 +183,16 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements l.a
             public GridItemDecoration.Offsets getOffsets(int position) {
                 GridItemDecoration.Offsets params = new GridItemDecoration.DefaultOffsets();
                 //非首行设置顶部间距
-                if (position / layoutManager.d() != 0) {
+                if (position / layoutManager.getSpanCount() != 0) {
                     params.top = getContext().getResources().getDimensionPixelSize(R.dimen.dp_20);
                 }
                 return params;
             }
         });
         menuAdapter = new MyMenusAdapter(R.layout.item_my_category, menus);
-        menuAdapter.a(new d.g.a.a.a.a_2.g_2() {
+        menuAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(d.g.a.a.a.a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MyMenusEntity.MyMenusBean item = (MyMenusEntity.MyMenusBean) adapter.getItem(position);
                 if (user != null && user.getIsApprove() == 0) {
                     VerifyNavigator.open(activity, 1, true);
@@ -199,14 +210,14 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements l.a
     }
 
     public final void initSwipeRefresh() {
-        swipeToLoadLayout.a(new d.s.a.b.d.c.g_2() {
+        swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(d.s.a.b.d.a.f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadMenus();
                 presenter.loadUserInfo();
             }
         });
-        swipeToLoadLayout.h(false);
+        swipeToLoadLayout.setEnableLoadMore(false);
     }
 
     public final void loadConfig() {
@@ -235,13 +246,13 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements l.a
         }
         user = new Gson().fromJson(userStr, UserEntity.UserBean.class);
         if (user == null) return;
-        d.f.a.c_2.a(this)
-                .a(ApiConfig.getInstance().imageBaseUrl + user.getAvatar())
-                .c(R.mipmap.default_avatar)
-                .a(R.mipmap.default_avatar)
-                .a(new d.f.a.s.d_2(System.currentTimeMillis()))
-                .b()
-                .a(rivAvatar);
+        ImageLoader.from(this)
+                .load(ApiConfig.getInstance().imageBaseUrl + user.getAvatar())
+                .placeholder(R.mipmap.default_avatar)
+                .error(R.mipmap.default_avatar)
+                .signature(System.currentTimeMillis())
+                .circleCrop()
+                .into(rivAvatar);
         String telephone = user.getTelephone();
         if (TextUtils.isEmpty(telephone)) {
             telephone = "***********";
@@ -269,12 +280,12 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements l.a
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        j.b.a.c_2.d().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        j.b.a.c_2.d().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -283,7 +294,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements l.a
         super.onDetach();
     }
 
-    @j.b.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserInfoEvent event) {
         presenter.loadUserInfo();
     }
@@ -293,15 +304,15 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements l.a
         super.onHiddenChanged(hidden);
         if (!hidden) {
             if (MessageService.getUnreadCount() > 0) {
-                unreadBadge.a("" + MessageService.getUnreadCount());
+                unreadBadge.setBadgeText("" + MessageService.getUnreadCount());
             } else {
-                unreadBadge.a(false);
+                unreadBadge.hide(false);
             }
         }
     }
 
     public void finishRefresh() {
-        swipeToLoadLayout.d();
+        swipeToLoadLayout.finishRefresh();
     }
 
     @OnClick({R.id.iv_left, R.id.iv_right, R.id.iv_right1, R.id.riv_avatar, R.id.tv_phone, R.id.tv_store_status,
@@ -320,7 +331,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements l.a
                 break;
             case R.id.iv_right1:
                 swipe_target.scrollTo(0, 0);
-                swipeToLoadLayout.a();
+                swipeToLoadLayout.autoRefresh();
                 break;
             case R.id.riv_avatar:
                 if (user != null && !TextUtils.isEmpty(user.getAvatar())) {
@@ -389,9 +400,9 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements l.a
     public void onVisibleChanged(boolean visible) {
         super.onVisibleChanged(visible);
         if (visible) {
-            unreadBadge.a("" + MessageService.getUnreadCount());
+            unreadBadge.setBadgeText("" + MessageService.getUnreadCount());
         } else {
-            unreadBadge.a(true);
+            unreadBadge.hide(true);
         }
     }
 
@@ -413,21 +424,21 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements l.a
          */
         if (Build.VERSION.SDK_INT >= 23) {
 
-            boolean isAllGranted = l.a.a.b_2.a(activity, permissions);
+            boolean isAllGranted = EasyPermissions.hasPermissions(activity, permissions);
             if (!isAllGranted) {
                 // 权限未授予时申请拨号权限
-                l.a.a.b_2.a(MyFragment.this,
+                EasyPermissions.requestPermissions(MyFragment.this,
                         "需要授权拨号功能，以便拨打投诉电话！",
                         10000, permissions);
             } else {
                 if (config != null && config.getComplainPhone() != null && !TextUtils.isEmpty(config.getComplainPhone().getDictionaryValue())) {
-                    d.e.a.a.i_2.a(config.getComplainPhone().getDictionaryValue());
+                    PhoneUtils.call(config.getComplainPhone().getDictionaryValue());
                 }
             }
 
         } else {
             if (config != null && config.getComplainPhone() != null && !TextUtils.isEmpty(config.getComplainPhone().getDictionaryValue())) {
-                d.e.a.a.i_2.a(config.getComplainPhone().getDictionaryValue());
+                PhoneUtils.call(config.getComplainPhone().getDictionaryValue());
             }
         }
 
@@ -440,15 +451,15 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements l.a
             Manifest.permission.CALL_PHONE};
 
     @Override
-    public void b(int requestCode, List<String> perms) {
-        d.e.a.a.p.a("已授权拨打电话");
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        ToastUtils.showShort("已授权拨打电话");
 
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
-        if (l.a.a.b_2.a(MyFragment.this, perms)) {
-            new AppSettingsDialog.b_2(MyFragment.this).a().a();
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(MyFragment.this, perms)) {
+            new AppSettingsDialog.Builder(MyFragment.this).build().show();
 
         }
 
@@ -463,7 +474,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements l.a
         }
     }
 
-    @j.b.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CouponEvent event) {
         loadCoupon();
     }

@@ -27,6 +27,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
@@ -41,7 +43,7 @@ import app.base.presenter.BasePresenter;
 import app.util.SessionUtils;
 import app.core.common.widget.dialog.LoadingDialog;
 import app.core.chat.launcher.ChatLauncher;
-import app.extra.common.util.ToastUtils;
+import common.android.tools.util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +56,9 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-public class WebViewActivity extends BaseActivity implements l.a.a.b_2.a_2 {
+import pub.devrel.easypermissions.EasyPermissions;
+
+public class WebViewActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
     @BindView(R.id.action_bar)
     public RelativeLayout actionBar;
     @BindView(R.id.web_main)
@@ -103,7 +107,7 @@ public class WebViewActivity extends BaseActivity implements l.a.a.b_2.a_2 {
     public void initView() {
         AndroidBarUtils.setBarTranslucent(this);
         AndroidBarUtils.setBarPaddingTop(this, actionBar);
-        actionBar.setBackgroundColor(a.h.b.b_2.a(this, R.color.colorFont));
+        actionBar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorFont));
         tvTitle.setText("其他页面");
         ivLeft.setImageResource(R.mipmap.ic_back);
         ivRight.setVisibility(View.GONE);
@@ -251,7 +255,7 @@ public class WebViewActivity extends BaseActivity implements l.a.a.b_2.a_2 {
 
         @JavascriptInterface
         public void tokenInvalid(String msg) {
-            ToastUtils.show(msg);
+            ToastUtils.showShort(msg);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -313,7 +317,7 @@ public class WebViewActivity extends BaseActivity implements l.a.a.b_2.a_2 {
                 finish();
             } else {
                 lastBackPressTime = System.currentTimeMillis();
-                ToastUtils.showMessage("再按一次退出模拟开店");
+                ToastUtils.showShort("再按一次退出模拟开店");
             }
         }
 
@@ -354,19 +358,19 @@ public class WebViewActivity extends BaseActivity implements l.a.a.b_2.a_2 {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        l.a.a.b_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
 
     }
 
     // Permissions granted
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     // Permissions denied
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.obvolia.hengqi.business.view;
 
-import a.b.a.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,7 +11,7 @@ import cn.udesk.AndroidBarUtils;
 import com.obvolia.hengqi.SplashActivity;
 import com.obvolia.hengqi.application.AppApplication;
 
-public class WeekUpActivity extends d_2 {
+public class WeekUpActivity extends AppCompatActivity {
 
     public WeekUpActivity() {
     }

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
@@ -23,14 +25,15 @@ import com.obvolia.hengqi.R;
 import app.base.BaseActivity;
 import app.base.presenter.BasePresenter;
 import app.util.ImageUtils;
-import app.extra.common.util.ToastUtils;
+import common.android.tools.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
-public class WxPayActivity extends BaseActivity implements l.a.a.b_2.a_2 {
+public class WxPayActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
     @BindView(R.id.action_bar)
     public RelativeLayout actionBar;
     @BindView(R.id.iv_left)
@@ -57,10 +60,10 @@ public class WxPayActivity extends BaseActivity implements l.a.a.b_2.a_2 {
 
     @Override
     public void initView() {
-        StatusBarUtils.setColor(this, a.h.b.b_2.a(this, R.color.white), 0);
+        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.white), 0);
         AndroidBarUtils.setBarDarkMode(this, true);
-        actionBar.setBackgroundColor(a.h.b.b_2.a(this, R.color.white));
-        tvTitle.setTextColor(a.h.b.b_2.a(this, R.color.black));
+        actionBar.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
+        tvTitle.setTextColor(ContextCompat.getColor(this, R.color.black));
         tvTitle.setText("微信支付");
         ivLeft.setImageResource(R.mipmap.ic_back_black);
         ivRight.setVisibility(View.GONE);
@@ -78,22 +81,22 @@ public class WxPayActivity extends BaseActivity implements l.a.a.b_2.a_2 {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        l.a.a.b_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
 
     }
 
     // Permissions granted
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         Log.i("WxPayActivity", "onPermissionsGranted:" + requestCode + ":" + perms.size());
         saveQrCodeImage();
     }
 
     // Permissions denied; a permanent denial leads to the app settings dialog
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         Log.i("WxPayActivity", "onPermissionsDenied:" + requestCode + ":" + perms.size());
-        if (l.a.a.b_2.a(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this).build().show();
         }
     }
@@ -101,10 +104,10 @@ public class WxPayActivity extends BaseActivity implements l.a.a.b_2.a_2 {
     public final void requestStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] needPermissionList = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            if (l.a.a.b_2.a(this, needPermissionList)) {
+            if (EasyPermissions.hasPermissions(this, needPermissionList)) {
                 saveQrCodeImage();
             } else {
-                l.a.a.b_2.a(this, "保存图片需要读取sd卡的权限", 10, needPermissionList);
+                EasyPermissions.requestPermissions(this, "保存图片需要读取sd卡的权限", 10, needPermissionList);
             }
         } else {
             saveQrCodeImage();
@@ -116,9 +119,9 @@ public class WxPayActivity extends BaseActivity implements l.a.a.b_2.a_2 {
         Bitmap bp = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_wxpay_qr);
         boolean isSave = ImageUtils.saveBitmap(this, bp);
         if (isSave) {
-            ToastUtils.show("微信支付码已保存到相册");
+            ToastUtils.showShort("微信支付码已保存到相册");
         } else {
-            ToastUtils.show("微信支付码保存失败，请稍后重试");
+            ToastUtils.showShort("微信支付码保存失败，请稍后重试");
         }
     }
 
