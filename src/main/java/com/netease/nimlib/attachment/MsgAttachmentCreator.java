@@ -3,7 +3,7 @@ package com.netease.nimlib.attachment;
 import android.util.SparseArray;
 
 import com.netease.nimlib.json.JsonHelper;
-import com.netease.nimlib.log.sdk.logger.NimLog;
+import com.netease.nimlib.log.sdk.wrapper.NimLog;
 import com.netease.nimlib.plugin.PluginManager;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;

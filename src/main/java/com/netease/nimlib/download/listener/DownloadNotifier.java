@@ -3,7 +3,7 @@ package com.netease.nimlib.download.listener;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.netease.nimlib.SdkContext;
+import com.netease.nimlib.SDKState;
 import com.netease.nimlib.thread.handler.HandlerFactory;
 import com.netease.nimlib.log.sdk.wrapper.NimLog;
 import com.netease.nimlib.net.download.util.FileMover;
@@ -15,7 +15,7 @@ import java.util.Set;
 
 public final class DownloadNotifier implements DownloadListener {
 
-    public static final Handler mainHandler = HandlerFactory.createHandler(SdkContext.getContext());
+    public static final Handler mainHandler = HandlerFactory.createHandler(SDKState.getContext());
     public String key;
     public String tempPath;
     public long lastProgressTime = 0L;
