@@ -3,7 +3,7 @@ package com.netease.nimlib.chatroom.request;
 import com.netease.nimlib.chatroom.ChatRoomRequestTask;
 import com.netease.nimlib.chatroom.sender.ChatRoomRequestSender;
 import com.netease.nimlib.protocol.callback.RequestCallback;
-import com.netease.nimlib.push.packet.model.PacketBody;
+import com.netease.nimlib.push.packet.body.PacketBody;
 
 public final class ChatRoomLoginRequest extends ChatRoomRequestTask {
 

@@ -3,7 +3,7 @@ package com.netease.nimlib.chatroom.request;
 import android.text.TextUtils;
 import com.netease.nimlib.protocol.request.BaseRequest;
 import com.netease.nimlib.push.packet.codec.PacketBuilder;
-import com.netease.nimlib.push.packet.model.PacketHeader;
+import com.netease.nimlib.push.packet.PacketHeader;
 
 /**
  * 发送聊天室消息

@@ -2,7 +2,7 @@ package com.netease.nimlib.chatroom.request;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
 import com.netease.nimlib.push.packet.codec.PacketBuilder;
-import com.netease.nimlib.push.packet.model.PacketBody;
+import com.netease.nimlib.push.packet.body.PacketBody;
 
 public final class ChatRoomPacketRequest extends BaseRequest {
     public PacketBody packet;

@@ -3,7 +3,7 @@ package com.netease.nimlib.chatroom.request;
 import com.netease.nimlib.message.ExtensionUtil;
 import com.netease.nimlib.protocol.request.BaseRequest;
 import com.netease.nimlib.push.packet.codec.PacketBuilder;
-import com.netease.nimlib.push.packet.model.PacketBody;
+import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomUpdateInfo;
 
 public final class ChatRoomUpdateRequest extends BaseRequest {

@@ -1,8 +1,8 @@
 package com.netease.nimlib.protocol.request;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
-import com.netease.nimlib.push.packet.data.PacketBody;
-import com.netease.nimlib.push.packet.io.PacketBuilder;
+import com.netease.nimlib.push.packet.body.PacketBody;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 public final class FlagItemRequest extends BaseRequest {
 
@@ -15,14 +15,14 @@ public final class FlagItemRequest extends BaseRequest {
     }
 
     @Override
-    public final PacketBuilder toPacket() {
+    public final PacketBuilder packRequest() {
         final PacketBuilder builder = new PacketBuilder();
         builder.putBody(item);
         return builder;
     }
 
     @Override
-    public final byte getCommand() {
+    public final byte getCommandId() {
         return flag ? (byte) 0x13 : (byte) 0x14;
     }
 
@@ -31,7 +31,7 @@ public final class FlagItemRequest extends BaseRequest {
     }
 
     @Override
-    public final byte getCategory() {
+    public final byte getServiceId() {
         return 0x8;
     }
 }

@@ -1,14 +1,14 @@
 package com.netease.nimlib.protocol.request;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
-import com.netease.nimlib.push.packet.data.PacketBody;
-import com.netease.nimlib.push.packet.io.PacketBuilder;
+import com.netease.nimlib.push.packet.body.PacketBody;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 public class ItemRequest extends BaseRequest {
     public PacketBody item;
 
     @Override
-    public final PacketBuilder toPacket() {
+    public final PacketBuilder packRequest() {
         final PacketBuilder builder = new PacketBuilder();
         builder.putBody(item);
         return builder;
@@ -23,12 +23,12 @@ public class ItemRequest extends BaseRequest {
     }
 
     @Override
-    public byte getCategory() {
+    public byte getServiceId() {
         return 0x8;
     }
 
     @Override
-    public byte getCommand() {
+    public byte getCommandId() {
         return 0x7;
     }
 }

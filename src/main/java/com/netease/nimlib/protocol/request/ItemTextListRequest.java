@@ -1,9 +1,9 @@
 package com.netease.nimlib.protocol.request;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
-import com.netease.nimlib.push.packet.data.PacketBody;
-import com.netease.nimlib.push.packet.io.PacketBuilder;
-import com.netease.nimlib.push.packet.io.PacketCodec;
+import com.netease.nimlib.push.packet.body.PacketBody;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketCodec;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public final class ItemTextListRequest extends BaseRequest {
     public String text;
 
     @Override
-    public final PacketBuilder toPacket() {
+    public final PacketBuilder packRequest() {
         final PacketBuilder builder = new PacketBuilder();
         builder.putBody(item);
         PacketCodec.putStringList(builder, names);
@@ -38,12 +38,12 @@ public final class ItemTextListRequest extends BaseRequest {
     }
 
     @Override
-    public final byte getCategory() {
+    public final byte getServiceId() {
         return 0x8;
     }
 
     @Override
-    public final byte getCommand() {
+    public final byte getCommandId() {
         return 0x1;
     }
 }

@@ -1,8 +1,8 @@
 package com.netease.nimlib.protocol.request;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
-import com.netease.nimlib.push.packet.io.PacketBuilder;
-import com.netease.nimlib.push.packet.io.PacketCodec;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketCodec;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public class MembersLookupRequest extends BaseRequest {
     public List<String> members;
 
     @Override
-    public final PacketBuilder toPacket() {
+    public final PacketBuilder packRequest() {
         final PacketBuilder builder = new PacketBuilder();
         builder.putString(name);
         PacketCodec.putStringList(builder, members);
@@ -35,12 +35,12 @@ public class MembersLookupRequest extends BaseRequest {
     }
 
     @Override
-    public byte getCategory() {
+    public byte getServiceId() {
         return 0x8;
     }
 
     @Override
-    public byte getCommand() {
+    public byte getCommandId() {
         return 0x6;
     }
 }

@@ -1,7 +1,7 @@
 package com.netease.nimlib.protocol.request;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
-import com.netease.nimlib.push.packet.io.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 public final class MessageRequest extends BaseRequest {
 
@@ -22,7 +22,7 @@ public final class MessageRequest extends BaseRequest {
     }
 
     @Override
-    public final PacketBuilder toPacket() {
+    public final PacketBuilder packRequest() {
         final PacketBuilder builder = new PacketBuilder();
         builder.putLong(fromId);
         builder.putLong(toId);
@@ -34,12 +34,12 @@ public final class MessageRequest extends BaseRequest {
     }
 
     @Override
-    public final byte getCategory() {
+    public final byte getServiceId() {
         return 0x8;
     }
 
     @Override
-    public final byte getCommand() {
+    public final byte getCommandId() {
         return 0x18;
     }
 }

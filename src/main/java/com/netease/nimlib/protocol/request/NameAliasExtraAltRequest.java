@@ -1,7 +1,7 @@
 package com.netease.nimlib.protocol.request;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
-import com.netease.nimlib.push.packet.io.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 public class NameAliasExtraAltRequest extends BaseRequest {
 
@@ -18,7 +18,7 @@ public class NameAliasExtraAltRequest extends BaseRequest {
     }
 
     @Override
-    public final PacketBuilder toPacket() {
+    public final PacketBuilder packRequest() {
         final PacketBuilder builder = new PacketBuilder();
         builder.putString(name);
         builder.writeString(alias);
@@ -31,12 +31,12 @@ public class NameAliasExtraAltRequest extends BaseRequest {
     }
 
     @Override
-    public byte getCommand() {
+    public byte getCommandId() {
         return flag ? (byte) 0x15 : (byte) 0x16;
     }
 
     @Override
-    public byte getCategory() {
+    public byte getServiceId() {
         return 0x8;
     }
 }

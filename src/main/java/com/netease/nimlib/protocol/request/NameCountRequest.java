@@ -1,7 +1,7 @@
 package com.netease.nimlib.protocol.request;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
-import com.netease.nimlib.push.packet.io.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 public class NameCountRequest extends BaseRequest {
 
@@ -14,7 +14,7 @@ public class NameCountRequest extends BaseRequest {
     }
 
     @Override
-    public final PacketBuilder toPacket() {
+    public final PacketBuilder packRequest() {
         final PacketBuilder builder = new PacketBuilder();
         builder.putString(name);
         builder.putInt(count);
@@ -22,12 +22,12 @@ public class NameCountRequest extends BaseRequest {
     }
 
     @Override
-    public byte getCategory() {
+    public byte getServiceId() {
         return 0x8;
     }
 
     @Override
-    public byte getCommand() {
+    public byte getCommandId() {
         return 0x20;
     }
 }

@@ -1,8 +1,8 @@
 package com.netease.nimlib.protocol.request;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
-import com.netease.nimlib.push.packet.io.PacketBuilder;
-import com.netease.nimlib.push.packet.io.PacketCodec;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketCodec;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class NameMembersRequest extends BaseRequest {
     public String nick;
 
     @Override
-    public final PacketBuilder toPacket() {
+    public final PacketBuilder packRequest() {
         final PacketBuilder builder = new PacketBuilder();
         builder.putString(name);
         PacketCodec.putStringList(builder, members);
@@ -44,12 +44,12 @@ public final class NameMembersRequest extends BaseRequest {
     }
 
     @Override
-    public final byte getCategory() {
+    public final byte getServiceId() {
         return 0x8;
     }
 
     @Override
-    public final byte getCommand() {
+    public final byte getCommandId() {
         return 0x5;
     }
 }

@@ -1,8 +1,8 @@
 package com.netease.nimlib.protocol.request;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
-import com.netease.nimlib.push.packet.io.PacketBuilder;
-import com.netease.nimlib.push.packet.io.PacketCodec;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketCodec;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class NamedListRequest extends BaseRequest {
     }
 
     @Override
-    public final PacketBuilder toPacket() {
+    public final PacketBuilder packRequest() {
         final PacketBuilder builder = new PacketBuilder();
         builder.putString(name);
         PacketCodec.putStringList(builder, list);
@@ -27,7 +27,7 @@ public class NamedListRequest extends BaseRequest {
     }
 
     @Override
-    public byte getCommand() {
+    public byte getCommandId() {
         if (flag) {
             return 0x10;
         } else {
@@ -36,7 +36,7 @@ public class NamedListRequest extends BaseRequest {
     }
 
     @Override
-    public byte getCategory() {
+    public byte getServiceId() {
         return 0x8;
     }
 }

@@ -1,7 +1,7 @@
 package com.netease.nimlib.protocol.request;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
-import com.netease.nimlib.push.packet.io.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 public class NamedLongRequest extends BaseRequest {
 
@@ -9,7 +9,7 @@ public class NamedLongRequest extends BaseRequest {
     public long value;
 
     @Override
-    public final PacketBuilder toPacket() {
+    public final PacketBuilder packRequest() {
         final PacketBuilder builder = new PacketBuilder();
         builder.putString(name);
         builder.putLong(value);
@@ -29,12 +29,12 @@ public class NamedLongRequest extends BaseRequest {
     }
 
     @Override
-    public byte getCategory() {
+    public byte getServiceId() {
         return 0x8;
     }
 
     @Override
-    public byte getCommand() {
+    public byte getCommandId() {
         return 0xB;
     }
 }

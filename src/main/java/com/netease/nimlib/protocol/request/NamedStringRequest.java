@@ -1,14 +1,14 @@
 package com.netease.nimlib.protocol.request;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
-import com.netease.nimlib.push.packet.io.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 public class NamedStringRequest extends BaseRequest {
 
     public String value;
 
     @Override
-    public final PacketBuilder toPacket() {
+    public final PacketBuilder packRequest() {
         return new PacketBuilder().putString(value);
     }
 
@@ -17,12 +17,12 @@ public class NamedStringRequest extends BaseRequest {
     }
 
     @Override
-    public byte getCategory() {
+    public byte getServiceId() {
         return 0x8;
     }
 
     @Override
-    public byte getCommand() {
+    public byte getCommandId() {
         return 0x9;
     }
 }

@@ -3,8 +3,8 @@ package com.netease.nimlib.protocol.request;
 import android.util.Pair;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
-import com.netease.nimlib.push.packet.data.PacketBody;
-import com.netease.nimlib.push.packet.io.PacketBuilder;
+import com.netease.nimlib.push.packet.body.PacketBody;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,18 +13,22 @@ public final class PairListCountRequest extends BaseRequest {
     public List<PacketBody> items;
 
     public PairListCountRequest(List<Pair<String, Long>> pairList) {
+        if (pairList == null) {
+            return;
+        }
+
         this.items = new ArrayList<>(pairList.size());
 
         for (final Pair<String, Long> pair : pairList) {
             final PacketBody item = new PacketBody();
-            item.setString(0, pair.first);
-            item.setLong(1, pair.second.longValue());
+            item.putString(0, pair.first);
+            item.putLong(1, pair.second.longValue());
             items.add(item);
         }
     }
 
     @Override
-    public final PacketBuilder toPacket() {
+    public final PacketBuilder packRequest() {
         final PacketBuilder builder = new PacketBuilder();
 
         if (items != null) {
@@ -39,12 +43,12 @@ public final class PairListCountRequest extends BaseRequest {
     }
 
     @Override
-    public final byte getCategory() {
+    public final byte getServiceId() {
         return 0x8;
     }
 
     @Override
-    public final byte getCommand() {
+    public final byte getCommandId() {
         return 0x1D;
     }
 }

@@ -1,13 +1,13 @@
 package com.netease.nimlib.protocol.request;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
-import com.netease.nimlib.push.packet.io.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 public final class StringRequest extends BaseRequest {
     public String value;
 
     @Override
-    public final PacketBuilder toPacket() {
+    public final PacketBuilder packRequest() {
         final PacketBuilder builder = new PacketBuilder();
         builder.putString(value);
         return builder;
@@ -18,12 +18,12 @@ public final class StringRequest extends BaseRequest {
     }
 
     @Override
-    public final byte getCategory() {
+    public final byte getServiceId() {
         return 0x8;
     }
 
     @Override
-    public final byte getCommand() {
+    public final byte getCommandId() {
         return 0xC;
     }
 }

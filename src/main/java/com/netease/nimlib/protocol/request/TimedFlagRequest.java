@@ -1,8 +1,8 @@
 package com.netease.nimlib.protocol.request;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
-import com.netease.nimlib.push.packet.data.PacketBody;
-import com.netease.nimlib.push.packet.io.PacketBuilder;
+import com.netease.nimlib.push.packet.body.PacketBody;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 public final class TimedFlagRequest extends BaseRequest {
 
@@ -10,28 +10,28 @@ public final class TimedFlagRequest extends BaseRequest {
 
     public TimedFlagRequest(String str, Long ts, boolean flag) {
         item = new PacketBody();
-        item.setString(0, str);
-        item.setLong(1, ts.longValue());
+        item.putString(0, str);
+        item.putLong(1, ts.longValue());
         // tag 2 is only written when the flag is off
         if (!flag) {
-            item.setInt(2, 1);
+            item.putInt(2, 1);
         }
     }
 
     @Override
-    public final PacketBuilder toPacket() {
+    public final PacketBuilder packRequest() {
         final PacketBuilder builder = new PacketBuilder();
         builder.putBody(item);
         return builder;
     }
 
     @Override
-    public final byte getCategory() {
+    public final byte getServiceId() {
         return 0x8;
     }
 
     @Override
-    public final byte getCommand() {
+    public final byte getCommandId() {
         return 0x1E;
     }
 }

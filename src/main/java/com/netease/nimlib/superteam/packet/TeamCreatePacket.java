@@ -14,12 +14,12 @@ public final class TeamCreatePacket extends AttachmentRequest {
     }
 
     @Override
-    public final byte getCategory() {
+    public final byte getServiceId() {
         return 21;
     }
 
     @Override
-    public final byte getCommand() {
+    public final byte getCommandId() {
         return 17;
     }
 }

@@ -12,12 +12,12 @@ public final class TeamIdPacket extends ItemRequest {
     }
 
     @Override
-    public final byte getCategory() {
+    public final byte getServiceId() {
         return 21;
     }
 
     @Override
-    public final byte getCommand() {
+    public final byte getCommandId() {
         return 8;
     }
 }

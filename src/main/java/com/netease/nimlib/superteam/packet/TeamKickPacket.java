@@ -5,12 +5,12 @@ import com.netease.nimlib.protocol.request.MembersLookupRequest;
 public final class TeamKickPacket extends MembersLookupRequest {
 
     @Override
-    public final byte getCategory() {
+    public final byte getServiceId() {
         return 21;
     }
 
     @Override
-    public final byte getCommand() {
+    public final byte getCommandId() {
         return 6;
     }
 

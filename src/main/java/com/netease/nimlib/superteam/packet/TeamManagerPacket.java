@@ -9,12 +9,12 @@ public final class TeamManagerPacket extends NameAliasExtraAltRequest {
     }
 
     @Override
-    public final byte getCommand() {
+    public final byte getCommandId() {
         return (byte) (flag ? 23 : 24);
     }
 
     @Override
-    public final byte getCategory() {
+    public final byte getServiceId() {
         return 21;
     }
 }

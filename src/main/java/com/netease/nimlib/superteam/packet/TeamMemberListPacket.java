@@ -1,8 +1,8 @@
 package com.netease.nimlib.superteam.packet;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
-import com.netease.nimlib.push.packet.pack.PacketBuilder;
-import com.netease.nimlib.push.packet.pack.PacketCodec;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketCodec;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class TeamMemberListPacket extends BaseRequest {
     }
 
     @Override
-    public final PacketBuilder toPacket() {
+    public final PacketBuilder packRequest() {
         PacketBuilder packet = new PacketBuilder();
 
         packet.putString(teamId);
@@ -34,12 +34,12 @@ public final class TeamMemberListPacket extends BaseRequest {
     }
 
     @Override
-    public final byte getCategory() {
+    public final byte getServiceId() {
         return 21;
     }
 
     @Override
-    public final byte getCommand() {
+    public final byte getCommandId() {
         return 29;
     }
 

@@ -10,12 +10,12 @@ public final class TeamMuteListPacket extends NamedListRequest {
     }
 
     @Override
-    public final byte getCommand() {
+    public final byte getCommandId() {
         return (byte) (flag ? 26 : 27);
     }
 
     @Override
-    public final byte getCategory() {
+    public final byte getServiceId() {
         return 21;
     }
 }

@@ -8,12 +8,12 @@ public final class TeamOwnerPacket extends NameAliasExtraRequest {
     }
 
     @Override
-    public final byte getCommand() {
+    public final byte getCommandId() {
         return (byte) (flag ? 21 : 22);
     }
 
     @Override
-    public final byte getCategory() {
+    public final byte getServiceId() {
         return 21;
     }
 }

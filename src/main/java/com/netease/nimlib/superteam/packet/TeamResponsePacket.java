@@ -2,7 +2,7 @@ package com.netease.nimlib.superteam.packet;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
 import com.netease.nimlib.push.packet.body.PacketBody;
-import com.netease.nimlib.push.packet.pack.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 public final class TeamResponsePacket extends BaseRequest {
 
@@ -15,7 +15,7 @@ public final class TeamResponsePacket extends BaseRequest {
     }
 
     @Override
-    public final PacketBuilder toPacket() {
+    public final PacketBuilder packRequest() {
         PacketBuilder packet = new PacketBuilder();
         packet.putBody(this.packet);
 
@@ -23,12 +23,12 @@ public final class TeamResponsePacket extends BaseRequest {
     }
 
     @Override
-    public final byte getCategory() {
+    public final byte getServiceId() {
         return 21;
     }
 
     @Override
-    public final byte getCommand() {
+    public final byte getCommandId() {
         return (byte) (response ? 10 : 30);
     }
 

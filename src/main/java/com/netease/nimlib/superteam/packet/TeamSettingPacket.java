@@ -9,12 +9,12 @@ public final class TeamSettingPacket extends NameCountRequest {
     }
 
     @Override
-    public final byte getCategory() {
+    public final byte getServiceId() {
         return 21;
     }
 
     @Override
-    public final byte getCommand() {
+    public final byte getCommandId() {
         return 28;
     }
 }

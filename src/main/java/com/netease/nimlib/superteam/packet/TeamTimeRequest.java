@@ -1,7 +1,7 @@
 package com.netease.nimlib.superteam.packet;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
-import com.netease.nimlib.push.packet.pack.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 public final class TeamTimeRequest extends BaseRequest {
 
@@ -17,19 +17,19 @@ public final class TeamTimeRequest extends BaseRequest {
     }
 
     @Override
-    public final PacketBuilder toPacket() {
+    public final PacketBuilder packRequest() {
         return new PacketBuilder()
             .putString(teamId)
             .putLong(timestamp);
     }
 
     @Override
-    public final byte getCategory() {
+    public final byte getServiceId() {
         return 21;
     }
 
     @Override
-    public final byte getCommand() {
+    public final byte getCommandId() {
         return 25;
     }
 

@@ -4,7 +4,7 @@ import com.netease.nimlib.push.packet.codec.PacketReader;
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
 
-@ResponseType(type = 8, codes = {"7"})
+@ResponseType(serviceId = 8, commandIds = {"7"})
 public class ContentPacket extends BaseResponse {
 
     public String content;
@@ -15,7 +15,7 @@ public class ContentPacket extends BaseResponse {
     }
 
     @Override
-    public final PacketReader decode(PacketReader packetReader) throws Exception {
+    public final PacketReader parse(PacketReader packetReader) throws Exception {
         content = packetReader.readString();
         timestamp = packetReader.readLong();
         return null;

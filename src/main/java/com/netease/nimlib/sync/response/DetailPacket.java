@@ -2,11 +2,11 @@ package com.netease.nimlib.sync.response;
 
 import com.netease.nimlib.push.packet.codec.PacketCodec;
 import com.netease.nimlib.push.packet.codec.PacketReader;
-import com.netease.nimlib.push.packet.model.PacketBody;
+import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
 
-@ResponseType(codes = {"13"}, type = 8)
+@ResponseType(serviceId = 8, commandIds = {"13"})
 public class DetailPacket extends BaseResponse {
 
     public PacketBody detail;
@@ -18,7 +18,7 @@ public class DetailPacket extends BaseResponse {
     }
 
     @Override
-    public final PacketReader decode(PacketReader packetReader) throws Exception {
+    public final PacketReader parse(PacketReader packetReader) throws Exception {
         // The body is read only for code 808 or an OK status; for any other code detail stays
         // null.
         if (getCode() == 808 || isHttpOk()) {

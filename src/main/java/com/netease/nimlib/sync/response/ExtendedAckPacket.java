@@ -7,8 +7,8 @@ import com.netease.nimlib.d.d.h.ReplyAckBase;
  * Adds only the response mapping; decoding comes from ReplyAckBase.
  */
 @ResponseType(
-        type = 8,
-        codes = {"2"}
+        serviceId = 8,
+        commandIds = {"2"}
 )
 public class ExtendedAckPacket extends ReplyAckBase {
 }

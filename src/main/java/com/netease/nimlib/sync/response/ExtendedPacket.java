@@ -7,8 +7,8 @@ import com.netease.nimlib.d.d.h.SimplePacket;
  * Adds only the response mapping; decoding is inherited from SimplePacket.
  */
 @ResponseType(
-        type = 8,
-        codes = {"23"}
+        serviceId = 8,
+        commandIds = {"23"}
 )
 public class ExtendedPacket extends SimplePacket {
 }

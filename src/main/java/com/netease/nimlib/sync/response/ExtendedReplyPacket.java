@@ -7,8 +7,8 @@ import com.netease.nimlib.d.d.h.ReplyBase;
  * Codes 3 and 102 both map here; decoding comes from ReplyBase.
  */
 @ResponseType(
-        type = 8,
-        codes = {"3", "102"}
+        serviceId = 8,
+        commandIds = {"3", "102"}
 )
 public class ExtendedReplyPacket extends ReplyBase {
 }

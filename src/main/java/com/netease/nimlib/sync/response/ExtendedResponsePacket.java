@@ -7,8 +7,8 @@ import com.netease.nimlib.d.d.type4.SortedListPacket;
  * Adds only the response mapping; decoding is inherited from SortedListPacket.
  */
 @ResponseType(
-        type = 8,
-        codes = {"4"}
+        serviceId = 8,
+        commandIds = {"4"}
 )
 public class ExtendedResponsePacket extends SortedListPacket {
 }

@@ -1,17 +1,17 @@
 package com.netease.nimlib.sync.response;
 
 import com.netease.nimlib.push.packet.codec.PacketReader;
-import com.netease.nimlib.push.packet.model.PacketHeader;
+import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
 
-@ResponseType(codes = {"33"}, type = 8)
+@ResponseType(serviceId = 8, commandIds = {"33"})
 public class HeaderPacket extends BaseResponse {
 
     public PacketHeader header2;
 
     @Override
-    public final PacketReader decode(PacketReader packetReader) throws Exception {
+    public final PacketReader parse(PacketReader packetReader) throws Exception {
         // The header is created with a zero byte and then filled in place by the reader. The
         // getter returns that same object.
         header2 = new PacketHeader((byte) 0);

@@ -2,13 +2,13 @@ package com.netease.nimlib.sync.response;
 
 import com.netease.nimlib.push.packet.codec.PacketCodec;
 import com.netease.nimlib.push.packet.codec.PacketReader;
-import com.netease.nimlib.push.packet.model.PacketBody;
+import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
 
 import java.util.ArrayList;
 
-@ResponseType(codes = {"24"}, type = 8)
+@ResponseType(serviceId = 8, commandIds = {"24"})
 public class ItemArrayPacket extends BaseResponse {
 
     public ArrayList<PacketBody> items;
@@ -18,7 +18,7 @@ public class ItemArrayPacket extends BaseResponse {
     }
 
     @Override
-    public final PacketReader decode(PacketReader packetReader) throws Exception {
+    public final PacketReader parse(PacketReader packetReader) throws Exception {
         int count = PacketCodec.readCount(packetReader);
         items = new ArrayList<>(count);
 

@@ -2,14 +2,14 @@ package com.netease.nimlib.sync.response;
 
 import com.netease.nimlib.push.packet.codec.PacketCodec;
 import com.netease.nimlib.push.packet.codec.PacketReader;
-import com.netease.nimlib.push.packet.model.PacketBody;
+import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@ResponseType(codes = {"1", "101"}, type = 8)
+@ResponseType(serviceId = 8, commandIds = {"1", "101"})
 public class ItemListPacket extends BaseResponse {
     public PacketBody info;
     public List<String> tags;
@@ -20,7 +20,7 @@ public class ItemListPacket extends BaseResponse {
     }
 
     @Override
-    public final PacketReader decode(PacketReader packetReader) throws Exception {
+    public final PacketReader parse(PacketReader packetReader) throws Exception {
         // The body is read only on an OK status or code 810. Any other code leaves both info and
         // tags null.
         if (isHttpOk() || getCode() == 810) {

@@ -4,13 +4,13 @@ import com.netease.nimlib.push.packet.codec.PacketReader;
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
 
-@ResponseType(type = 8, codes = {"25"})
+@ResponseType(serviceId = 8, commandIds = {"25"})
 public class LongValuePacket extends BaseResponse {
 
     public long value;
 
     @Override
-    public final PacketReader decode(PacketReader packetReader) throws Exception {
+    public final PacketReader parse(PacketReader packetReader) throws Exception {
         value = packetReader.readLong();
         return null;
     }

@@ -2,14 +2,14 @@ package com.netease.nimlib.sync.response;
 
 import com.netease.nimlib.push.packet.codec.PacketCodec;
 import com.netease.nimlib.push.packet.codec.PacketReader;
-import com.netease.nimlib.push.packet.model.PacketBody;
+import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@ResponseType(codes = {"11", "111"}, type = 8)
+@ResponseType(serviceId = 8, commandIds = {"11", "111"})
 public class SessionInfoPacket extends BaseResponse {
 
     public String sessionId;
@@ -19,7 +19,7 @@ public class SessionInfoPacket extends BaseResponse {
     public boolean enabled = false;
 
     @Override
-    public final PacketReader decode(PacketReader packetReader) throws Exception {
+    public final PacketReader parse(PacketReader packetReader) throws Exception {
         sessionId = packetReader.readString();
         int count = PacketCodec.readCount(packetReader);
         members = new ArrayList<>(count);

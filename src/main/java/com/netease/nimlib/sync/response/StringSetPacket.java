@@ -2,7 +2,7 @@ package com.netease.nimlib.sync.response;
 
 import com.netease.nimlib.push.packet.codec.PacketCodec;
 import com.netease.nimlib.push.packet.codec.PacketReader;
-import com.netease.nimlib.push.packet.model.PacketBody;
+import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
 
@@ -13,7 +13,7 @@ import java.util.Set;
  * Repeated strings collapse into one entry, and iteration order does not follow the order in which
  * they were read.
  */
-@ResponseType(codes = {"28"}, type = 8)
+@ResponseType(serviceId = 8, commandIds = {"28"})
 public class StringSetPacket extends BaseResponse {
 
     public Set<String> values;
@@ -23,7 +23,7 @@ public class StringSetPacket extends BaseResponse {
     }
 
     @Override
-    public final PacketReader decode(PacketReader packetReader) throws Exception {
+    public final PacketReader parse(PacketReader packetReader) throws Exception {
         int count = PacketCodec.readCount(packetReader);
         values = new HashSet<>(count);
 

@@ -2,7 +2,7 @@ package com.netease.nimlib.sync.response;
 
 import com.netease.nimlib.push.packet.codec.PacketCodec;
 import com.netease.nimlib.push.packet.codec.PacketReader;
-import com.netease.nimlib.push.packet.model.PacketBody;
+import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.sdk.msg.model.TeamMsgAckInfo;
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
@@ -10,7 +10,7 @@ import com.netease.nimlib.push.response.ResponseType;
 import java.util.ArrayList;
 import java.util.List;
 
-@ResponseType(codes = {"29"}, type = 8)
+@ResponseType(serviceId = 8, commandIds = {"29"})
 public class TeamMsgAckListPacket extends BaseResponse {
 
     public List<TeamMsgAckInfo> ackInfos;
@@ -20,7 +20,7 @@ public class TeamMsgAckListPacket extends BaseResponse {
     }
 
     @Override
-    public final PacketReader decode(PacketReader packetReader) throws Exception {
+    public final PacketReader parse(PacketReader packetReader) throws Exception {
         int count = PacketCodec.readCount(packetReader);
         ackInfos = new ArrayList<>(count);
 

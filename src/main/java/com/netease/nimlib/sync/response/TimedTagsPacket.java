@@ -8,7 +8,7 @@ import com.netease.nimlib.push.response.ResponseType;
 import java.util.ArrayList;
 import java.util.List;
 
-@ResponseType(codes = {"5", "6"}, type = 8)
+@ResponseType(serviceId = 8, commandIds = {"5", "6"})
 public class TimedTagsPacket extends BaseResponse {
 
     public long timestamp;
@@ -22,7 +22,7 @@ public class TimedTagsPacket extends BaseResponse {
     }
 
     @Override
-    public final PacketReader decode(PacketReader packetReader) throws Exception {
+    public final PacketReader parse(PacketReader packetReader) throws Exception {
         timestamp = packetReader.readLong();
         // Only type 5 carries a tag list after the timestamp. For any other type, tags stays null
         // and getTags returns null.

@@ -2,21 +2,21 @@ package com.netease.nimlib.sync.response;
 
 import com.netease.nimlib.push.packet.codec.PacketCodec;
 import com.netease.nimlib.push.packet.codec.PacketReader;
-import com.netease.nimlib.push.packet.model.PacketBody;
+import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@ResponseType(type = 8, codes = {"109"})
+@ResponseType(serviceId = 8, commandIds = {"109"})
 public class TimestampedEntriesPacket extends BaseResponse {
 
     public long timestamp;
     public List<PacketBody> entries;
 
     @Override
-    public final PacketReader decode(PacketReader packetReader) throws Exception {
+    public final PacketReader parse(PacketReader packetReader) throws Exception {
         timestamp = packetReader.readLong();
 
         int count = PacketCodec.readCount(packetReader);

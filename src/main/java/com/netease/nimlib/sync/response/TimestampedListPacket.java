@@ -2,14 +2,14 @@ package com.netease.nimlib.sync.response;
 
 import com.netease.nimlib.push.packet.codec.PacketCodec;
 import com.netease.nimlib.push.packet.codec.PacketReader;
-import com.netease.nimlib.push.packet.model.PacketBody;
+import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@ResponseType(type = 8, codes = {"126"})
+@ResponseType(serviceId = 8, commandIds = {"126"})
 public class TimestampedListPacket extends BaseResponse {
 
     public List<PacketBody> entries;
@@ -24,7 +24,7 @@ public class TimestampedListPacket extends BaseResponse {
     }
 
     @Override
-    public final PacketReader decode(PacketReader packetReader) throws Exception {
+    public final PacketReader parse(PacketReader packetReader) throws Exception {
         int count = PacketCodec.readCount(packetReader);
         entries = new ArrayList<>(count);
 

@@ -1,24 +1,26 @@
 package com.netease.nimlib.d.d.f;
 
-import com.netease.nimlib.push.packet.b.c_2;
-import com.netease.nimlib.push.packet.c.d_2;
-import com.netease.nimlib.push.packet.c.f_2;
+import com.netease.nimlib.push.packet.body.PacketBody;
+import com.netease.nimlib.push.packet.codec.PacketCodec;
+import com.netease.nimlib.push.packet.codec.PacketReader;
+import com.netease.nimlib.push.response.BaseResponse;
+import com.netease.nimlib.push.response.ResponseType;
 
-@com.netease.nimlib.d.d.b_2(a = 22, b = "2")
-public class b_2 extends com.netease.nimlib.d.d.a_2 {
+@ResponseType(serviceId = 22, commandIds = "2")
+public class b_2 extends BaseResponse {
 
-    public c_2 c;
+    public PacketBody c;
 
     /**
      * The decoded record is kept in c and read back through a(); decoding itself returns null.
      */
     @Override
-    public final f_2 a(f_2 response) throws Exception {
-        c = d_2.a(response);
+    public final PacketReader parse(PacketReader response) throws Exception {
+        c = PacketCodec.readBody(response);
         return null;
     }
 
-    public final c_2 a() {
+    public final PacketBody a() {
         return c;
     }
 }

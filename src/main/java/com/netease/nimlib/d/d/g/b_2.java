@@ -1,22 +1,25 @@
 package com.netease.nimlib.d.d.g;
 
-import com.netease.nimlib.push.packet.c.d_2;
-import com.netease.nimlib.push.packet.c.f_2;
+
+import com.netease.nimlib.push.packet.codec.PacketCodec;
+import com.netease.nimlib.push.packet.codec.PacketReader;
+import com.netease.nimlib.push.response.BaseResponse;
+import com.netease.nimlib.push.response.ResponseType;
 
 import java.util.List;
 
 /**
  * 字符串列表
  */
-@com.netease.nimlib.d.d.b_2(a = 2, b = "8")
-public class b_2 extends com.netease.nimlib.d.d.a_2 {
+@ResponseType(serviceId = 2, commandIds = "8")
+public class b_2 extends BaseResponse {
 
     public List<String> c;
 
     @Override
-    public final f_2 a(f_2 response) throws Exception {
+    public final PacketReader parse(PacketReader response) throws Exception {
         // c stays null until a response is decoded; a() hands back the same list.
-        c = d_2.b(response);
+        c = PacketCodec.readStringList(response);
         return null;
     }
 

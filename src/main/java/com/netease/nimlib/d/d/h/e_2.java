@@ -1,35 +1,41 @@
 package com.netease.nimlib.d.d.h;
 
+import com.netease.nimlib.push.packet.body.PacketBody;
+import com.netease.nimlib.push.packet.codec.PacketCodec;
+import com.netease.nimlib.push.packet.codec.PacketReader;
+import com.netease.nimlib.push.response.BaseResponse;
+import com.netease.nimlib.push.response.ResponseType;
+
 import java.util.ArrayList;
 
-@com.netease.nimlib.d.d.b_2(a = 7, b = "19")
-public class e_2 extends com.netease.nimlib.d.d.a_2 {
-    public com.netease.nimlib.push.packet.b.c_2 d;
-    public ArrayList<com.netease.nimlib.push.packet.b.c_2> c;
+@ResponseType(serviceId = 7, commandIds = "19")
+public class e_2 extends BaseResponse {
+    public PacketBody d;
+    public ArrayList<PacketBody> c;
     @Override
-    public final com.netease.nimlib.push.packet.c.f_2 a(com.netease.nimlib.push.packet.c.f_2 response) throws Exception {
+    public final PacketReader parse(PacketReader response) throws Exception {
         // Read order is fixed: one head record first, then a count, then that many body records.
-        com.netease.nimlib.push.packet.b.c_2 head = new com.netease.nimlib.push.packet.b.c_2();
-        response.a(head);
+        PacketBody head = new PacketBody();
+        response.read(head);
         d = head;
 
-        int count = com.netease.nimlib.push.packet.c.d_2.c(response);
+        int count = PacketCodec.readSize(response);
         c = new ArrayList<>(count);
 
         // A count of zero leaves c as an empty list, not null.
         for (int i = 0; i < count; ++i) {
-            com.netease.nimlib.push.packet.b.c_2 body = new com.netease.nimlib.push.packet.b.c_2();
-            response.a(body);
+            PacketBody body = new PacketBody();
+            response.read(body);
             c.add(body);
         }
         return null;
     }
 
-    public final ArrayList<com.netease.nimlib.push.packet.b.c_2> b() {
+    public final ArrayList<PacketBody> b() {
         return c;
     }
 
-    public final com.netease.nimlib.push.packet.b.c_2 a() {
+    public final PacketBody a() {
         return d;
     }
 }

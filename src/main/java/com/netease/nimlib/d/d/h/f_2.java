@@ -1,9 +1,13 @@
 package com.netease.nimlib.d.d.h;
 
+import com.netease.nimlib.push.packet.body.PacketBody;
+import com.netease.nimlib.push.packet.codec.PacketReader;
+import com.netease.nimlib.push.response.BaseResponse;
+import com.netease.nimlib.push.response.ResponseType;
 import android.text.TextUtils;
 
-@com.netease.nimlib.d.d.b_2(a = 7, b = "20")
-public class f_2 extends com.netease.nimlib.d.d.a_2 {
+@ResponseType(serviceId = 7, commandIds = "20")
+public class f_2 extends BaseResponse {
 
     public String c;
     public long d;
@@ -11,21 +15,21 @@ public class f_2 extends com.netease.nimlib.d.d.a_2 {
     public String f;
 
     @Override
-    public final com.netease.nimlib.push.packet.c.f_2 a(com.netease.nimlib.push.packet.c.f_2 response) throws Exception {
+    public final PacketReader parse(PacketReader response) throws Exception {
         // Tags 1 to 4 feed the getters a(), b(), c() and d() in that order.
-        com.netease.nimlib.push.packet.b.c_2 body = new com.netease.nimlib.push.packet.b.c_2();
-        response.a(body);
+        PacketBody body = new PacketBody();
+        response.read(body);
 
-        c = body.c(1);
+        c = body.getString(1);
 
-        String s = body.c(2);
+        String s = body.getString(2);
         // A null or empty tag 2 gives 0 and "1500" gives 1500; non-numeric text throws
         // NumberFormatException.
         d = TextUtils.isEmpty(s) ? 0 : Long.parseLong(s);
 
-        e = body.c(3);
+        e = body.getString(3);
 
-        f = body.c(4);
+        f = body.getString(4);
         return null;
     }
 

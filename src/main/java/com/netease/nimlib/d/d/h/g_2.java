@@ -1,28 +1,34 @@
 package com.netease.nimlib.d.d.h;
 
+import com.netease.nimlib.push.packet.body.PacketBody;
+import com.netease.nimlib.push.packet.codec.PacketCodec;
+import com.netease.nimlib.push.packet.codec.PacketReader;
+import com.netease.nimlib.push.response.BaseResponse;
+import com.netease.nimlib.push.response.ResponseType;
+
 import java.util.ArrayList;
 import java.util.List;
 
-@com.netease.nimlib.d.d.b_2(a = 7, b = "6")
-public class g_2 extends com.netease.nimlib.d.d.a_2 {
+@ResponseType(serviceId = 7, commandIds = "6")
+public class g_2 extends BaseResponse {
 
-    public List<com.netease.nimlib.push.packet.b.c_2> c;
+    public List<PacketBody> c;
 
     /**
      * Null until a response has been decoded.
      */
-    public final List<com.netease.nimlib.push.packet.b.c_2> a() {
+    public final List<PacketBody> a() {
         return c;
     }
 
     @Override
-    public final com.netease.nimlib.push.packet.c.f_2 a(com.netease.nimlib.push.packet.c.f_2 response)
+    public final PacketReader parse(PacketReader response)
         throws Exception {
         // A count comes first, then that many records; zero gives an empty list.
-        int size = com.netease.nimlib.push.packet.c.d_2.c(response);
+        int size = PacketCodec.readSize(response);
         c = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
-            c.add(com.netease.nimlib.push.packet.c.d_2.a(response));
+            c.add(PacketCodec.readBody(response));
         }
         return null;
     }

@@ -1,20 +1,23 @@
 package com.netease.nimlib.d.d.h;
 
+import com.netease.nimlib.push.packet.codec.PacketReader;
+import com.netease.nimlib.push.response.BaseResponse;
+import com.netease.nimlib.push.response.ResponseType;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
-@com.netease.nimlib.d.d.b_2(a = 7, b = "116")
-public class i_2 extends com.netease.nimlib.d.d.a_2 {
+@ResponseType(serviceId = 7, commandIds = "116")
+public class i_2 extends BaseResponse {
     public byte c;
     public String d;
 
     public long e;
 
     @Override
-    public final com.netease.nimlib.push.packet.c.f_2 a(com.netease.nimlib.push.packet.c.f_2 response) throws Exception {
+    public final PacketReader parse(PacketReader response) throws Exception {
         // Field order is fixed: one byte, a UTF-8 string, then a long.
-        c = response.c();
-        d = response.a("utf-8");
-        e = response.g();
+        c = response.readByte();
+        d = response.readString("utf-8");
+        e = response.readLong();
         return null;
     }
 

@@ -1,17 +1,23 @@
 package com.netease.nimlib.d.d.h;
 
-@com.netease.nimlib.d.d.b_2(a = 7, b = "14")
-public class j_2 extends com.netease.nimlib.d.d.a_2 {
-    public com.netease.nimlib.push.packet.b.c_2 c;
+import com.netease.nimlib.push.packet.body.PacketBody;
+import com.netease.nimlib.push.packet.codec.PacketCodec;
+import com.netease.nimlib.push.packet.codec.PacketReader;
+import com.netease.nimlib.push.response.BaseResponse;
+import com.netease.nimlib.push.response.ResponseType;
+
+@ResponseType(serviceId = 7, commandIds = "14")
+public class j_2 extends BaseResponse {
+    public PacketBody c;
 
     @Override
-    public final com.netease.nimlib.push.packet.c.f_2 a(com.netease.nimlib.push.packet.c.f_2 response) throws Exception {
+    public final PacketReader parse(PacketReader response) throws Exception {
         // c and a() stay null until this runs; the method always returns null.
-        c = com.netease.nimlib.push.packet.c.d_2.a(response);
+        c = PacketCodec.readBody(response);
         return null;
     }
 
-    public final com.netease.nimlib.push.packet.b.c_2 a() {
+    public final PacketBody a() {
         return c;
     }
 }

@@ -1,14 +1,19 @@
 package com.netease.nimlib.d.d.h;
 
-@com.netease.nimlib.d.d.b_2(a = 7, b = "11")
-public class m_2 extends com.netease.nimlib.d.d.a_2 {
+import com.netease.nimlib.push.packet.codec.PacketCodec;
+import com.netease.nimlib.push.packet.codec.PacketReader;
+import com.netease.nimlib.push.response.BaseResponse;
+import com.netease.nimlib.push.response.ResponseType;
+
+@ResponseType(serviceId = 7, commandIds = "11")
+public class m_2 extends BaseResponse {
 
     public long c;
 
     @Override
-    public final com.netease.nimlib.push.packet.c.f_2 a(com.netease.nimlib.push.packet.c.f_2 response) throws Exception {
+    public final PacketReader parse(PacketReader response) throws Exception {
         // Only tag 7 of the decoded record is kept, as a long.
-        c = com.netease.nimlib.push.packet.c.d_2.a(response).e(7);
+        c = PacketCodec.readBody(response).getLong(7);
         return null;
     }
 

@@ -1,12 +1,18 @@
 package com.netease.nimlib.d.d.h;
 
+import com.netease.nimlib.push.packet.body.PacketBody;
+import com.netease.nimlib.push.packet.codec.PacketCodec;
+import com.netease.nimlib.push.packet.codec.PacketReader;
+import com.netease.nimlib.push.response.BaseResponse;
+import com.netease.nimlib.push.response.ResponseType;
+
 import java.util.ArrayList;
 import java.util.List;
 
-@com.netease.nimlib.d.d.b_2(a = 7, b = "15")
-public class o extends com.netease.nimlib.d.d.a_2 {
+@ResponseType(serviceId = 7, commandIds = "15")
+public class o extends BaseResponse {
 
-    public List<com.netease.nimlib.push.packet.b.c_2> c;
+    public List<PacketBody> c;
     public long d;
     public byte e;
 
@@ -14,7 +20,7 @@ public class o extends com.netease.nimlib.d.d.a_2 {
         return d;
     }
 
-    public final List<com.netease.nimlib.push.packet.b.c_2> b() {
+    public final List<PacketBody> b() {
         return c;
     }
 
@@ -23,17 +29,17 @@ public class o extends com.netease.nimlib.d.d.a_2 {
     }
 
     @Override
-    public final com.netease.nimlib.push.packet.c.f_2 a(com.netease.nimlib.push.packet.c.f_2 response) throws Exception {
+    public final PacketReader parse(PacketReader response) throws Exception {
         // A count of zero gives an empty list.
-        int size = com.netease.nimlib.push.packet.c.d_2.c(response);
+        int size = PacketCodec.readSize(response);
         c = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
-            c.add(com.netease.nimlib.push.packet.c.d_2.a(response));
+            c.add(PacketCodec.readBody(response));
         }
         // A long and then a byte follow the list, so they must be read after the loop, in this
         // order.
-        d = response.g();
-        e = response.c();
+        d = response.readLong();
+        e = response.readByte();
         return null;
     }
 }

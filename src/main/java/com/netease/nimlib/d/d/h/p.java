@@ -1,8 +1,10 @@
 package com.netease.nimlib.d.d.h;
 
+import com.netease.nimlib.push.response.ResponseType;
+
 /**
  * All decoding and the a() getter are inherited from q_2 unchanged.
  */
-@com.netease.nimlib.d.d.b_2(a = 7, b = "3")
+@ResponseType(serviceId = 7, commandIds = "3")
 public class p extends q_2 {
 }

@@ -1,22 +1,28 @@
 package com.netease.nimlib.d.d.h;
 
+import com.netease.nimlib.push.packet.body.PacketBody;
+import com.netease.nimlib.push.packet.codec.PacketCodec;
+import com.netease.nimlib.push.packet.codec.PacketReader;
+import com.netease.nimlib.push.response.BaseResponse;
+import com.netease.nimlib.push.response.ResponseType;
+
 /**
  * Both listed b values share this one decoder, and p reuses it by subclassing.
  */
-@com.netease.nimlib.d.d.b_2(a = 7, b = {
+@ResponseType(serviceId = 7, commandIds = {
     "2"
     , "101"
 })
-public class q_2 extends com.netease.nimlib.d.d.a_2 {
-    public com.netease.nimlib.push.packet.b.c_2 c;
+public class q_2 extends BaseResponse {
+    public PacketBody c;
 
     @Override
-    public final com.netease.nimlib.push.packet.c.f_2 a(com.netease.nimlib.push.packet.c.f_2 response) throws Exception {
-        c = com.netease.nimlib.push.packet.c.d_2.a(response);
+    public final PacketReader parse(PacketReader response) throws Exception {
+        c = PacketCodec.readBody(response);
         return null;
     }
 
-    public final com.netease.nimlib.push.packet.b.c_2 a() {
+    public final PacketBody a() {
         return c;
     }
 }

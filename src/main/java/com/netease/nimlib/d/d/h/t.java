@@ -1,12 +1,16 @@
 package com.netease.nimlib.d.d.h;
 
-@com.netease.nimlib.d.d.b_2(a = 7, b = "21")
-public class t extends com.netease.nimlib.d.d.a_2 {
+import com.netease.nimlib.push.packet.codec.PacketReader;
+import com.netease.nimlib.push.response.BaseResponse;
+import com.netease.nimlib.push.response.ResponseType;
+
+@ResponseType(serviceId = 7, commandIds = "21")
+public class t extends BaseResponse {
     /**
      * Reads nothing from the response and keeps no decoded state.
      */
     @Override
-    public final com.netease.nimlib.push.packet.c.f_2 a(com.netease.nimlib.push.packet.c.f_2 response) throws Exception {
+    public final PacketReader parse(PacketReader response) throws Exception {
         return null;
     }
 }

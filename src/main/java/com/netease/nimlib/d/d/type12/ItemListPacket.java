@@ -25,7 +25,7 @@ public class ItemListPacket extends BaseResponse {
 
     @Override
 
-    public final PacketReader unpack(PacketReader reader) throws Exception {
+    public final PacketReader parse(PacketReader reader) throws Exception {
         int count = PacketCodec.readSize(reader);
         items = new ArrayList(count);
         for (int i = 0; i < count; ++i) {

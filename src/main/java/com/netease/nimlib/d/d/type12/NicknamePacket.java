@@ -15,7 +15,7 @@ public class NicknamePacket extends BaseResponse {
 
     @Override
 
-    public final PacketReader unpack(PacketReader reader) throws Exception {
+    public final PacketReader parse(PacketReader reader) throws Exception {
         nickname = reader.readString("utf-8");
         return null;
     }

@@ -21,7 +21,7 @@ public class StringByteStringPacket extends BaseResponse {
 
     @Override
 
-    public final PacketReader unpack(PacketReader reader) throws Exception {
+    public final PacketReader parse(PacketReader reader) throws Exception {
         name = reader.readString("utf-8");
         flag = reader.readByte();
         tag = reader.readString("utf-8");

@@ -1,7 +1,6 @@
 package com.netease.nimlib.d.d.type4;
 
 import com.netease.nimlib.push.packet.body.StringLongMap;
-import com.netease.nimlib.push.packet.body.StringLongMapWrapper;
 import com.netease.nimlib.push.packet.codec.PacketReader;
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
@@ -17,11 +16,11 @@ public class CountsTotalsPacket extends BaseResponse {
 
     @Override
 
-    public final PacketReader unpack(PacketReader reader) throws Exception {
+    public final PacketReader parse(PacketReader reader) throws Exception {
         StringLongMap countsMap = new StringLongMap();
         reader.unmarshal(countsMap);
         counts = countsMap.map;
-        StringLongMapWrapper totalsMap = new StringLongMapWrapper();
+        StringLongMap totalsMap = new StringLongMap();
         reader.unmarshal(totalsMap);
         totals = totalsMap.getMap();
         elapsed = reader.readLong();

@@ -14,7 +14,7 @@ public class PayloadSequencePacket extends BaseResponse {
 
     @Override
 
-    public final PacketReader unpack(PacketReader reader) throws Exception {
+    public final PacketReader parse(PacketReader reader) throws Exception {
         payload = PacketCodec.readBody(reader);
         sequence = reader.readLong();
         return null;

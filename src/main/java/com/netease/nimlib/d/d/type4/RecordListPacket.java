@@ -20,7 +20,7 @@ public class RecordListPacket extends BaseResponse {
 
     @Override
 
-    public final PacketReader unpack(PacketReader reader) throws Exception {
+    public final PacketReader parse(PacketReader reader) throws Exception {
         int count = PacketCodec.readSize(reader);
         recordList = new ArrayList(count);
         for (int i = 0; i < count; ++i) {

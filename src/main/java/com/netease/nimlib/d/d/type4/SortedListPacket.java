@@ -21,7 +21,7 @@ public class SortedListPacket extends BaseResponse {
 
     @Override
 
-    public final PacketReader unpack(PacketReader reader) throws Exception {
+    public final PacketReader parse(PacketReader reader) throws Exception {
         int count = PacketCodec.readSize(reader);
         sortedList = new ArrayList(count);
         for (int i = 0; i < count; ++i) {
@@ -32,8 +32,7 @@ public class SortedListPacket extends BaseResponse {
         Collections.sort(sortedList, (o1, o2) -> {
             long v1 = o1.getLong(7);
             long v2 = o2.getLong(7);
-            long x = v1 - v2;
-            return (x == 0) ? 0 : ((x > 0) ? 1 : -1);
+            return Long.compare(v1, v2);
         });
         return null;
     }

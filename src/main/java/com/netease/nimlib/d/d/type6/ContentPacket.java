@@ -15,7 +15,7 @@ public class ContentPacket extends BaseResponse {
 
     @Override
 
-    public final PacketReader unpack(PacketReader reader) throws Exception {
+    public final PacketReader parse(PacketReader reader) throws Exception {
         content = reader.readString("utf-8");
         return null;
     }

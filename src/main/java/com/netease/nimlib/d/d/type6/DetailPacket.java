@@ -13,7 +13,7 @@ public class DetailPacket extends BaseResponse {
 
     @Override
 
-    public final PacketReader unpack(PacketReader reader) throws Exception {
+    public final PacketReader parse(PacketReader reader) throws Exception {
         detail = PacketCodec.readBody(reader);
         return null;
     }

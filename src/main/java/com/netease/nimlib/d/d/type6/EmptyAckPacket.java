@@ -9,7 +9,7 @@ public class EmptyAckPacket extends BaseResponse {
 
     @Override
 
-    public final PacketReader unpack(PacketReader reader) throws Exception {
+    public final PacketReader parse(PacketReader reader) throws Exception {
         return null;
     }
 }

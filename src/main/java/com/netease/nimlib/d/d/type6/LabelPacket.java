@@ -13,7 +13,7 @@ public class LabelPacket extends BaseResponse {
 
     @Override
 
-    public final PacketReader unpack(PacketReader reader) throws Exception {
+    public final PacketReader parse(PacketReader reader) throws Exception {
         PacketBody body = PacketCodec.readBody(reader);
         this.label = body.getString(1);
         return null;

@@ -16,7 +16,7 @@ public class ListPacket extends BaseResponse {
 
     @Override
 
-    public final PacketReader unpack(PacketReader reader) throws Exception {
+    public final PacketReader parse(PacketReader reader) throws Exception {
         list = new ArrayList<>();
         int count = reader.readInt();
         for (int i = 0; i < count; ++i) {

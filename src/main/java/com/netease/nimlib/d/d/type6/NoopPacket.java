@@ -8,7 +8,7 @@ import com.netease.nimlib.push.response.ResponseType;
 public class NoopPacket extends BaseResponse {
 
     @Override
-    public final PacketReader unpack(PacketReader reader) throws Exception {
+    public final PacketReader parse(PacketReader reader) throws Exception {
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class TextTimePacket extends BaseResponse {
 
     @Override
 
-    public final PacketReader unpack(PacketReader reader) throws Exception {
+    public final PacketReader parse(PacketReader reader) throws Exception {
         PacketBody body = PacketCodec.readBody(reader);
         text = body.getString(2);
         time = body.getLong(4);

@@ -11,7 +11,7 @@ public class ValuePacket extends BaseResponse {
 
     @Override
 
-    public final PacketReader unpack(PacketReader reader) throws Exception {
+    public final PacketReader parse(PacketReader reader) throws Exception {
         value = reader.readLong();
         return null;
     }

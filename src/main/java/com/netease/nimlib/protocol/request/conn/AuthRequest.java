@@ -1,7 +1,7 @@
 package com.netease.nimlib.protocol.request.conn;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
-import com.netease.nimlib.push.packet.pack.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 public final class AuthRequest extends BaseRequest {
 
@@ -26,7 +26,7 @@ public final class AuthRequest extends BaseRequest {
     }
 
     @Override
-    public final PacketBuilder build() {
+    public final PacketBuilder packRequest() {
         PacketBuilder builder = new PacketBuilder();
         builder.writeString(getAccount());
         builder.writeByte(getType());

@@ -2,7 +2,7 @@ package com.netease.nimlib.protocol.request.conn;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
 import com.netease.nimlib.push.packet.body.PacketBody;
-import com.netease.nimlib.push.packet.pack.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 public final class SwitchRequest extends BaseRequest {
 
@@ -25,7 +25,7 @@ public final class SwitchRequest extends BaseRequest {
     }
 
     @Override
-    public final PacketBuilder build() {
+    public final PacketBuilder packRequest() {
         PacketBuilder builder = new PacketBuilder();
         builder.writeString(getAccount());
         PacketBody body = new PacketBody();

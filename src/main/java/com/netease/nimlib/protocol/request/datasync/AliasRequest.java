@@ -1,7 +1,7 @@
 package com.netease.nimlib.protocol.request.datasync;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
-import com.netease.nimlib.push.packet.pack.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 public final class AliasRequest extends BaseRequest {
 
@@ -22,7 +22,7 @@ public final class AliasRequest extends BaseRequest {
     }
 
     @Override
-    public final PacketBuilder build() {
+    public final PacketBuilder packRequest() {
         return new PacketBuilder().writeString(alias);
     }
 }

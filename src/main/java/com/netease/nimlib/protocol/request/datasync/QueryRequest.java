@@ -2,7 +2,7 @@ package com.netease.nimlib.protocol.request.datasync;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
 import com.netease.nimlib.push.packet.body.PacketBody;
-import com.netease.nimlib.push.packet.pack.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 public final class QueryRequest extends BaseRequest {
 
@@ -29,7 +29,7 @@ public final class QueryRequest extends BaseRequest {
     }
 
     @Override
-    public final PacketBuilder build() {
+    public final PacketBuilder packRequest() {
         return new PacketBuilder().writeBody(body);
     }
 

@@ -2,7 +2,7 @@ package com.netease.nimlib.protocol.request.datasync;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
 import com.netease.nimlib.push.packet.body.PacketBody;
-import com.netease.nimlib.push.packet.pack.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 public final class UpdateRequest extends BaseRequest {
 
@@ -19,7 +19,7 @@ public final class UpdateRequest extends BaseRequest {
     }
 
     @Override
-    public final PacketBuilder build() {
+    public final PacketBuilder packRequest() {
         PacketBuilder builder = new PacketBuilder();
         builder.writeBody(body);
         return builder;

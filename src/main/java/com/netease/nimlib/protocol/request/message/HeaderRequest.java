@@ -2,7 +2,7 @@ package com.netease.nimlib.protocol.request.message;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
 import com.netease.nimlib.push.packet.PacketHeader;
-import com.netease.nimlib.push.packet.pack.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 public final class HeaderRequest extends BaseRequest {
 
@@ -21,7 +21,7 @@ public final class HeaderRequest extends BaseRequest {
     }
 
     @Override
-    public final PacketBuilder build() {
+    public final PacketBuilder packRequest() {
         PacketBuilder builder = new PacketBuilder();
         builder.writeLong(id);
         builder.writeHeader(header);

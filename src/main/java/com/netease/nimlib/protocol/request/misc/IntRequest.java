@@ -1,7 +1,7 @@
 package com.netease.nimlib.protocol.request.misc;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
-import com.netease.nimlib.push.packet.pack.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 public final class IntRequest extends BaseRequest {
 
@@ -22,7 +22,7 @@ public final class IntRequest extends BaseRequest {
     }
 
     @Override
-    public final PacketBuilder build() {
+    public final PacketBuilder packRequest() {
         PacketBuilder builder = new PacketBuilder();
         builder.writeInt(value);
         return builder;

@@ -1,7 +1,7 @@
 package com.netease.nimlib.protocol.request.misc;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
-import com.netease.nimlib.push.packet.pack.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public final class MapRequest extends BaseRequest {
     }
 
     @Override
-    public final PacketBuilder build() {
+    public final PacketBuilder packRequest() {
         PacketBuilder builder = new PacketBuilder();
         builder.writeSize(map.size());
         for (Map.Entry<String, Long> entry : map.entrySet()) {

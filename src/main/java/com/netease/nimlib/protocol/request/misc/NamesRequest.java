@@ -1,8 +1,8 @@
 package com.netease.nimlib.protocol.request.misc;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
-import com.netease.nimlib.push.packet.pack.PacketBuilder;
-import com.netease.nimlib.push.packet.pack.PacketCodec;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketCodec;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class NamesRequest extends BaseRequest {
     }
 
     @Override
-    public final PacketBuilder build() {
+    public final PacketBuilder packRequest() {
         PacketBuilder builder = new PacketBuilder();
         PacketCodec.writeStringList(builder, names);
         return builder;

@@ -3,7 +3,7 @@ package com.netease.nimlib.protocol.request.misc;
 import android.util.Pair;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
-import com.netease.nimlib.push.packet.pack.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class PairListRequest extends BaseRequest {
     }
 
     @Override
-    public final PacketBuilder build() {
+    public final PacketBuilder packRequest() {
         PacketBuilder builder = new PacketBuilder();
         builder.writeSize(pairs.size());
         for (Pair<String, Long> pair : pairs) {

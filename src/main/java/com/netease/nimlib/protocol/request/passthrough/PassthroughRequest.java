@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.netease.nimlib.protocol.request.BaseRequest;
 import com.netease.nimlib.push.packet.body.PacketBody;
-import com.netease.nimlib.push.packet.pack.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
 import com.netease.nimlib.sdk.passthrough.model.PassthroughProxyData;
 
 public final class PassthroughRequest extends BaseRequest {
@@ -26,7 +26,7 @@ public final class PassthroughRequest extends BaseRequest {
     }
 
     @Override
-    public final PacketBuilder build() {
+    public final PacketBuilder packRequest() {
         PacketBuilder builder = new PacketBuilder();
         PacketBody body = new PacketBody();
         if (!TextUtils.isEmpty(data.getZone())) {

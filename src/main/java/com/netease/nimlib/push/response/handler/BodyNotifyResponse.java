@@ -6,7 +6,7 @@ import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketCodec;
 import com.netease.nimlib.push.packet.codec.PacketReader;
 
-@ResponseType(service=14, commands={"2"})
+@ResponseType(serviceId = 14, commandIds = {"2"})
 public class BodyNotifyResponse extends BaseResponse
 {
   public PacketBody body;

@@ -6,7 +6,7 @@ import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketCodec;
 import com.netease.nimlib.push.packet.codec.PacketReader;
 
-@ResponseType(service=14, commands={"1"})
+@ResponseType(serviceId = 14, commandIds = {"1"})
 public class BodyResponse extends BaseResponse
 {
   public PacketBody body;

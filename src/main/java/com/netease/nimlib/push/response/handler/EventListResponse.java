@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-@ResponseType(service=14, commands={"9"})
+@ResponseType(serviceId = 14, commandIds = {"9"})
 public class EventListResponse extends BaseResponse
 {
   public List<EventItem> events;

@@ -10,7 +10,7 @@ import com.netease.nimlib.sdk.event.model.EventSubscribeResult;
 
 import java.util.ArrayList;
 
-@ResponseType(service=14, commands={"6", "7"})
+@ResponseType(serviceId = 14, commandIds = {"6", "7"})
 public class EventSubscribeResponse extends BaseResponse
 {
   public ArrayList<EventSubscribeResult> results;

@@ -8,7 +8,7 @@ import com.netease.nimlib.push.packet.codec.PacketReader;
 import java.util.ArrayList;
 import java.util.List;
 
-@ResponseType(service=14, commands={"3", "4"})
+@ResponseType(serviceId = 14, commandIds = {"3", "4"})
 public class StringListResponse extends BaseResponse
 {
   public List<String> values;

@@ -1,0 +1,169 @@
+package com.netease.nimlib.push;
+
+import com.netease.nimlib.protocol.request.BaseRequest;
+import com.netease.nimlib.push.packet.PacketHeader;
+import com.netease.nimlib.push.packet.codec.PacketBuilder;
+import com.netease.nimlib.push.packet.codec.PacketReader;
+import com.netease.nimlib.push.response.BaseResponse;
+import com.netease.nimlib.push.response.ResponseType;
+
+import java.nio.ByteBuffer;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Turns requests into frames and received frames into responses.
+ * <p>
+ * A frame is an int length (of what follows), the header (PacketHeader.LENGTH bytes) and the
+ * body. A request's frame carries its ids and the bytes of packRequest(); a null builder gives an
+ * empty body. A received frame is decoded by the response class registered for its (service id,
+ * command id) through {@link ResponseType}; an unknown pair gives null.
+ */
+public final class PacketDispatcher {
+
+    /** Every response class in the SDK; each declares its pairs with {@link ResponseType}. */
+    private static final Class<?>[] RESPONSES = {
+        com.netease.nimlib.d.d.f.a_2.class,
+        com.netease.nimlib.d.d.f.b_2.class,
+        com.netease.nimlib.d.d.g.a_2.class,
+        com.netease.nimlib.d.d.g.b_2.class,
+        com.netease.nimlib.d.d.h.b_2.class,
+        com.netease.nimlib.d.d.h.c_2.class,
+        com.netease.nimlib.d.d.h.d_2.class,
+        com.netease.nimlib.d.d.h.e_2.class,
+        com.netease.nimlib.d.d.h.f_2.class,
+        com.netease.nimlib.d.d.h.g_2.class,
+        com.netease.nimlib.d.d.h.h_2.class,
+        com.netease.nimlib.d.d.h.i_2.class,
+        com.netease.nimlib.d.d.h.j_2.class,
+        com.netease.nimlib.d.d.h.k_2.class,
+        com.netease.nimlib.d.d.h.l_2.class,
+        com.netease.nimlib.d.d.h.m_2.class,
+        com.netease.nimlib.d.d.h.n.class,
+        com.netease.nimlib.d.d.h.o.class,
+        com.netease.nimlib.d.d.h.p.class,
+        com.netease.nimlib.d.d.h.q_2.class,
+        com.netease.nimlib.d.d.h.r.class,
+        com.netease.nimlib.d.d.h.s.class,
+        com.netease.nimlib.d.d.h.t.class,
+        com.netease.nimlib.d.d.type12.EntryPacket.class,
+        com.netease.nimlib.d.d.type12.ItemListPacket.class,
+        com.netease.nimlib.d.d.type12.NicknamePacket.class,
+        com.netease.nimlib.d.d.type12.StringByteStringPacket.class,
+        com.netease.nimlib.d.d.type4.CountsTotalsPacket.class,
+        com.netease.nimlib.d.d.type4.EntryListPacket.class,
+        com.netease.nimlib.d.d.type4.MemberListPacket.class,
+        com.netease.nimlib.d.d.type4.PayloadSequencePacket.class,
+        com.netease.nimlib.d.d.type4.RecordListPacket.class,
+        com.netease.nimlib.d.d.type4.SettingsVersionPacket.class,
+        com.netease.nimlib.d.d.type4.SortedListPacket.class,
+        com.netease.nimlib.d.d.type6.ContentPacket.class,
+        com.netease.nimlib.d.d.type6.DetailPacket.class,
+        com.netease.nimlib.d.d.type6.EmptyAckPacket.class,
+        com.netease.nimlib.d.d.type6.LabelPacket.class,
+        com.netease.nimlib.d.d.type6.ListPacket.class,
+        com.netease.nimlib.d.d.type6.NoopPacket.class,
+        com.netease.nimlib.d.d.type6.SummaryPacket.class,
+        com.netease.nimlib.d.d.type6.TextTimePacket.class,
+        com.netease.nimlib.d.d.type6.ValuePacket.class,
+        com.netease.nimlib.superteam.packet.TeamPacketBase.class,
+        com.netease.nimlib.sync.response.ContentPacket.class,
+        com.netease.nimlib.sync.response.DetailPacket.class,
+        com.netease.nimlib.sync.response.ExtendedAckPacket.class,
+        com.netease.nimlib.sync.response.ExtendedPacket.class,
+        com.netease.nimlib.sync.response.ExtendedReplyPacket.class,
+        com.netease.nimlib.sync.response.ExtendedResponsePacket.class,
+        com.netease.nimlib.sync.response.HeaderPacket.class,
+        com.netease.nimlib.sync.response.ItemArrayPacket.class,
+        com.netease.nimlib.sync.response.ItemListPacket.class,
+        com.netease.nimlib.sync.response.LongValuePacket.class,
+        com.netease.nimlib.sync.response.PayloadPacket.class,
+        com.netease.nimlib.sync.response.SessionInfoPacket.class,
+        com.netease.nimlib.sync.response.SingleDetailPacket.class,
+        com.netease.nimlib.sync.response.SingleItemPacket.class,
+        com.netease.nimlib.sync.response.StringSetPacket.class,
+        com.netease.nimlib.sync.response.TeamMsgAckBatchPacket.class,
+        com.netease.nimlib.sync.response.TeamMsgAckListPacket.class,
+        com.netease.nimlib.sync.response.TeamMsgAckPacket.class,
+        com.netease.nimlib.sync.response.TimedTagsPacket.class,
+        com.netease.nimlib.sync.response.TimestampedEntriesPacket.class,
+        com.netease.nimlib.sync.response.TimestampedListPacket.class,
+        com.netease.nimlib.push.response.handler.BodyNotifyResponse.class,
+        com.netease.nimlib.push.response.handler.BodyResponse.class,
+        com.netease.nimlib.push.response.handler.EventListResponse.class,
+        com.netease.nimlib.push.response.handler.EventSubscribeResponse.class,
+        com.netease.nimlib.push.response.handler.StringListResponse.class,
+    };
+
+    private static final PacketDispatcher INSTANCE = new PacketDispatcher();
+
+    private final Map<Integer, Class<? extends BaseResponse>> responses = new HashMap<>();
+
+    private PacketDispatcher() {
+        for (Class<?> type : RESPONSES) {
+            register(type.asSubclass(BaseResponse.class));
+        }
+    }
+
+    public static PacketDispatcher getInstance() {
+        return INSTANCE;
+    }
+
+    private static int key(int serviceId, int commandId) {
+        return (serviceId & 0xff) << 8 | (commandId & 0xff);
+    }
+
+    /** Maps every pair of the class's {@link ResponseType}; a pair taken by another class throws. */
+    public synchronized void register(Class<? extends BaseResponse> type) {
+        ResponseType mapping = type.getAnnotation(ResponseType.class);
+        if (mapping == null) {
+            throw new IllegalArgumentException(type.getName() + " has no @ResponseType");
+        }
+        for (String commandId : mapping.commandIds()) {
+            int key = key(mapping.serviceId(), Integer.parseInt(commandId.trim()));
+            Class<? extends BaseResponse> previous = responses.putIfAbsent(key, type);
+            if (previous != null && previous != type) {
+                throw new IllegalStateException(mapping.serviceId() + "/" + commandId + " is taken by "
+                    + previous.getName() + ", not " + type.getName());
+            }
+        }
+    }
+
+    /** The class that decodes the pair, or null. */
+    public synchronized Class<? extends BaseResponse> responseType(int serviceId, int commandId) {
+        return responses.get(key(serviceId, commandId));
+    }
+
+    public static byte[] encode(BaseRequest request, short serial) {
+        PacketHeader header = new PacketHeader(request.getServiceId(), request.getCommandId(), serial);
+        return frame(header, request.packRequest());
+    }
+
+    public static byte[] frame(PacketHeader header, PacketBuilder body) {
+        byte[] head = new PacketBuilder().putHeader(header).toByteArray();
+        byte[] bytes = body == null ? new byte[0] : body.toByteArray();
+        return ByteBuffer.allocate(4 + head.length + bytes.length)
+            .putInt(head.length + bytes.length).put(head).put(bytes).array();
+    }
+
+    /** Decodes a whole frame; null when no class is registered for its pair. */
+    public BaseResponse decode(byte[] frame) throws Exception {
+        PacketReader reader = new PacketReader(frame);
+        int length = reader.readInt();
+        PacketHeader header = new PacketHeader();
+        reader.read(header);
+        return decode(header, new PacketReader(frame, 4 + PacketHeader.LENGTH, length - PacketHeader.LENGTH));
+    }
+
+    /** Decodes a body with the class registered for the header's pair; null when there is none. */
+    public BaseResponse decode(PacketHeader header, PacketReader body) throws Exception {
+        Class<? extends BaseResponse> type = responseType(header.getServiceId(), header.getCommandId());
+        if (type == null) {
+            return null;
+        }
+        BaseResponse response = type.getDeclaredConstructor().newInstance();
+        response.setHeader(header);
+        response.parse(body);
+        return response;
+    }
+}

@@ -1,0 +1,41 @@
+package com.netease.nimlib.sdk.passthrough.model;
+
+/**
+ * An HTTP call passed through to the app's own server: zone, path, method, header and body.
+ */
+public class PassthroughProxyData {
+
+    private final String zone;
+    private final String path;
+    private final int method;
+    private final String header;
+    private final String body;
+
+    public PassthroughProxyData(String zone, String path, int method, String header, String body) {
+        this.zone = zone;
+        this.path = path;
+        this.method = method;
+        this.header = header;
+        this.body = body;
+    }
+
+    public String getZone() {
+        return zone;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public int getMethod() {
+        return method;
+    }
+
+    public String getHeader() {
+        return header;
+    }
+
+    public String getBody() {
+        return body;
+    }
+}
