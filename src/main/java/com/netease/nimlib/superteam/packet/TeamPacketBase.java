@@ -1,7 +1,7 @@
 package com.netease.nimlib.superteam.packet;
 
-import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.packet.codec.PacketReader;
+import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
 
 /**

@@ -7,7 +7,7 @@ import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
 
 /**
- * Both listed b values share this one decoder, and p reuses it by subclassing.
+ * Both listed command ids share this one decoder, and p reuses it by subclassing.
  */
 @ResponseType(serviceId = 7, commandIds = {
     "2"
