@@ -2,15 +2,18 @@ package app.config;
 
 public class ApiConfig {
 
+    /** The app API's base, ending in "/"; the system property app.host points it elsewhere. */
+    public String HOST;
     public String imageBaseUrl;
     public String imBaseUrl;
 
     public static ApiConfig instance;
 
     public ApiConfig() {
-        d.e.a.a.b_2.b();
-        imageBaseUrl = "http://res.storefront.example/app/";
-        imBaseUrl = "https://img.storefront.example/";
+        String host = System.getProperty("app.host");
+        HOST = host == null ? "https://mall.example/" : host.endsWith("/") ? host : host + "/";
+        imageBaseUrl = host == null ? "http://res.storefront.example/app/" : HOST + "images/";
+        imBaseUrl = host == null ? "https://img.storefront.example/" : HOST + "im/";
     }
 
     public static ApiConfig getInstance() {

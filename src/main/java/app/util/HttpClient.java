@@ -20,27 +20,27 @@ import java.util.Map;
  */
 public class HttpClient {
     public static OkHttpClient client;
-    public static final MediaType MEDIA_TYPE_FORM = MediaType.b("multipart/form-data");
+    public static final MediaType MEDIA_TYPE_FORM = MediaType.parse("multipart/form-data");
 
     static {
-        MediaType.b("application/json; charset=utf-8");
+        MediaType.parse("application/json; charset=utf-8");
     }
 
     public static OkHttpClient getClient() {
         if (client == null) {
             OkHttpClient.Builder builder=new OkHttpClient.Builder();
             builder.proxy(Proxy.NO_PROXY);
-            builder.a(new Interceptor() {
+            builder.addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Request original= chain.request();
-                    Request.Builder builder=original.f();
+                    Request.Builder builder=original.newBuilder();
                     builder.addHeader("token", PrefsUtils.getString2("TOKEN", "")).addHeader("os", "0");
                     Request newRequest= builder.build();
                     return chain.proceed(newRequest);
                 }
             });
-            client=builder.a();
+            client=builder.build();
         }
         return client;
     }
@@ -58,7 +58,7 @@ public class HttpClient {
         FormBody.Builder builder= new FormBody.Builder();
         if (body!=null) {
             for (Map.Entry<String, String> entry : body.entrySet()) {
-                builder.a(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+                builder.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
             }
         }
         FormBody formBody = builder.build();
@@ -66,7 +66,7 @@ public class HttpClient {
         getClient().newCall(request).enqueue(callback);
     }
     public static void uploadFile(String url, Map<String,String> body,String key, File file,String filename, Callback callback){
-        RequestBody fileBody= RequestBody.create(MediaType.b("application/octet-stream"), file);
+        RequestBody fileBody= RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Builder formBuilder= new MultipartBody.Builder();
         if (body!=null) {
             for (Map.Entry<String, String> entry : body.entrySet()) {

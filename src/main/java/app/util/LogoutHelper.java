@@ -5,10 +5,11 @@ import android.content.Intent;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.obvolia.hengqi.application.AppApplication;
-import com.obvolia.hengqi.business.view.LoginActivity;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.obvolia.hengqi.business.view.Login1Activity;
 import com.umeng.analytics.MobclickAgent;
 
+import app.extras.system.AppExitUtils;
 import common.DataCleaner;
 
 public class LogoutHelper {
@@ -17,7 +18,8 @@ public class LogoutHelper {
         MobclickAgent.onProfileSignOff();
         PrefsUtils.clear2();
         DataCleaner.clear();
-        AppApplication.i().d();
-        activity.startActivity(new Intent(activity, LoginActivity.class));
+        NimUIKit.logout();
+        AppExitUtils.exit();
+        activity.startActivity(new Intent(activity, Login1Activity.class));
     }
 }

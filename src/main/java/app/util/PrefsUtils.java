@@ -8,7 +8,7 @@ import com.obvolia.hengqi.application.AppApplication;
 
 public class PrefsUtils {
     public static SharedPreferences getPrefs(String prefName) {
-        return AppApplication.i().getSharedPreferences(prefName, Context.MODE_PRIVATE);
+        return AppApplication.getInstance().getSharedPreferences(prefName, Context.MODE_PRIVATE);
     }
     public static void putString2(String key, String value) {
         getPrefs("config").edit()

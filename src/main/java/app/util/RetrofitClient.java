@@ -21,11 +21,11 @@ public class RetrofitClient {
 
     static {
         OkHttpClient.Builder builder=new OkHttpClient.Builder();
-        builder.a(new Interceptor() {
+        builder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request original=chain.request();
-                Request.Builder builder=original.f();
+                Request.Builder builder=original.newBuilder();
                 builder.addHeader("token", PrefsUtils.getString2("TOKEN", "")).addHeader("os", "0");
                 Request newRequest= builder.build();
                 return chain.proceed(newRequest);
@@ -36,11 +36,11 @@ public class RetrofitClient {
         //添加日志拦截器
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        builder.b(loggingInterceptor);
+        builder.addNetworkInterceptor(loggingInterceptor);
         //设置请求超时时常
-        builder.a(15000, TimeUnit.MILLISECONDS);
-        builder.b(15000, TimeUnit.MILLISECONDS);
-        okHttpClient=builder.a();
+        builder.connectTimeout(15000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(15000, TimeUnit.MILLISECONDS);
+        okHttpClient=builder.build();
     };
     public RetrofitClient(){
         initRetrofit();

@@ -1,12 +1,12 @@
 package app.base.view;
 
-import a.b.a.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 
 import app.base.presenter.BasePresenter;
 
-public abstract class MvpActivity<P extends BasePresenter> extends d_2 implements MvpView {
+public abstract class MvpActivity<P extends BasePresenter> extends AppCompatActivity implements MvpView {
     public P presenter;
 
     public MvpActivity() {

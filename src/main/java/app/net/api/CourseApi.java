@@ -4,23 +4,26 @@ import com.obvolia.hengqi.network.entity.CourseDetailEntity;
 import com.obvolia.hengqi.network.entity.CourseEntity;
 
 import app.base.placeholder.NoOpBase;
+import app.config.ApiConfig;
 import app.client.core.net.service.CourseService;
 import app.util.RetrofitClient;
-import e.a.s;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class CourseApi extends NoOpBase {
     public final CourseService api = RetrofitClient.getInstance().getRetrofit().create(CourseService.class);
 
-    public void getCourseTypes(s<CourseEntity> observer){
+    public void getCourseTypes(Observer<CourseEntity> observer){
         // request in the background, deliver on the main thread
-        api.getTypes("https://mall.example//api/course/type/list").subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
+        api.getTypes(ApiConfig.getInstance().HOST + "api/course/type/list").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void getCourseInfo(int typeId,s<CourseDetailEntity> observer){
-        api.getInfo("https://mall.example//api/course/info/list", typeId).subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
+    public void getCourseInfo(int typeId,Observer<CourseDetailEntity> observer){
+        api.getInfo(ApiConfig.getInstance().HOST + "api/course/info/list", typeId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 }

@@ -8,11 +8,14 @@ import com.obvolia.hengqi.network.entity.GoodsListEntity;
 import com.obvolia.hengqi.network.entity.OrderTypeEntity;
 
 import app.base.placeholder.NoOpBase;
+import app.config.ApiConfig;
 import app.client.core.net.service.GoodsService;
 import app.util.RetrofitClient;
-import e.a.s;
-import h.c0;
-import h.w;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,46 +25,46 @@ import org.json.JSONObject;
 public class GoodsApi extends NoOpBase {
     public final GoodsService api = RetrofitClient.getInstance().getRetrofit().create(GoodsService.class);
 
-    public void getGoodsCategories(int categoryTypeId, s<CategoryEntity> observer) {
+    public void getGoodsCategories(int categoryTypeId, Observer<CategoryEntity> observer) {
         // request in the background, deliver on the main thread
-        api.categories("https://mall.example/api/goodsSupply/category/list", categoryTypeId)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
+        api.categories(ApiConfig.getInstance().HOST + "api/goodsSupply/category/list", categoryTypeId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
      * 商品颜色类型
      */
-    public void getGoodsColors(int goodsColorCategoryId, s<ColorEntity> observer) {
-        api.colors("https://mall.example/api/home/goodsColor/list", goodsColorCategoryId)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
+    public void getGoodsColors(int goodsColorCategoryId, Observer<ColorEntity> observer) {
+        api.colors(ApiConfig.getInstance().HOST + "api/home/goodsColor/list", goodsColorCategoryId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
      * 商品详情
      */
-    public void getGoodsDetails(int goodsId, s<GoodsEntity> observer) {
-        api.details("https://mall.example/api/home/goods/details", goodsId)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
+    public void getGoodsDetails(int goodsId, Observer<GoodsEntity> observer) {
+        api.details(ApiConfig.getInstance().HOST + "api/home/goods/details", goodsId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
      * 筛选配置
      */
-    public void getFilterConfig(int categoryId, s<OrderTypeEntity> observer) {
-        api.filterConfig("https://mall.example/api/goodsSupply/filterConfig/list", categoryId)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
+    public void getFilterConfig(int categoryId, Observer<OrderTypeEntity> observer) {
+        api.filterConfig(ApiConfig.getInstance().HOST + "api/goodsSupply/filterConfig/list", categoryId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     public void getGoodsList(int pageIndex, int pageSize, int categoryId, String keyWords,
-                             int sell, String orderType, s<GoodsListEntity> observer) {
+                             int sell, String orderType, Observer<GoodsListEntity> observer) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("pageIndex", pageIndex);
         paramsMap.put("pageSize", pageSize);
@@ -71,28 +74,28 @@ public class GoodsApi extends NoOpBase {
         paramsMap.put("orderFieldValue", orderType);
 
         String jsonStr = new JSONObject(paramsMap).toString();
-        c0 requestBody = c0.create(
-                w.b("application/json; charset=utf-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
-        api.goodsList("https://mall.example/api/goodsSupply/info/list", requestBody)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
+        api.goodsList(ApiConfig.getInstance().HOST + "api/goodsSupply/info/list", requestBody)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void getGoodsComments(int goodsId, int pageIndex, int pageSize, s<GoodsCommentEntity> observer) {
+    public void getGoodsComments(int goodsId, int pageIndex, int pageSize, Observer<GoodsCommentEntity> observer) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("goodsId", goodsId);
         paramsMap.put("pageIndex", pageIndex);
         paramsMap.put("pageSize", pageSize);
 
         String jsonStr = new JSONObject(paramsMap).toString();
-        c0 requestBody = c0.create(
-                w.b("application/json; charset=utf-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
-        api.comments("https://mall.example/api/home/goodsComment/list", requestBody)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
+        api.comments(ApiConfig.getInstance().HOST + "api/home/goodsComment/list", requestBody)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 }

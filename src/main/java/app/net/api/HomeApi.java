@@ -7,11 +7,14 @@ import com.obvolia.hengqi.network.entity.HomeCategoryEntity;
 import com.obvolia.hengqi.network.entity.NoticeEntity;
 
 import app.base.placeholder.NoOpBase;
+import app.config.ApiConfig;
 import app.client.core.net.service.HomeService;
 import app.util.RetrofitClient;
-import e.a.s;
-import h.c0;
-import h.w;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,40 +24,40 @@ import org.json.JSONObject;
 public class HomeApi extends NoOpBase {
     public final HomeService api = RetrofitClient.getInstance().getRetrofit().create(HomeService.class);
 
-    public void queryOperation(int userId, int deviceType, s<CommonEntity> observer) {
+    public void queryOperation(int userId, int deviceType, Observer<CommonEntity> observer) {
         // request in the background, deliver on the main thread
-        api.queryOperation("https://mall.example/api/notification/query/operation", userId, deviceType)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
+        api.queryOperation(ApiConfig.getInstance().HOST + "api/notification/query/operation", userId, deviceType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     //查询未读通知
-    public void getUnreadNotice(s<NoticeEntity> observer) {
-        api.unreadNotice("https://mall.example/api/notification/query/unRead")
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
+    public void getUnreadNotice(Observer<NoticeEntity> observer) {
+        api.unreadNotice(ApiConfig.getInstance().HOST + "api/notification/query/unRead")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
      * 轮播图
      */
-    public void getBanners(s<BannerEntity> observer) {
-        api.banners("https://mall.example//api/home/banner/list")
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
+    public void getBanners(Observer<BannerEntity> observer) {
+        api.banners(ApiConfig.getInstance().HOST + "api/home/banner/list")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void getHomeCategories(int pid, s<HomeCategoryEntity> observer) {
-        api.categories("https://mall.example//api/home/goodsCategory/list", pid)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
+    public void getHomeCategories(int pid, Observer<HomeCategoryEntity> observer) {
+        api.categories(ApiConfig.getInstance().HOST + "api/home/goodsCategory/list", pid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void getRecommendedGoods(int pageIndex, int pageSize, String orderType, int orderValue, s<GoodsListEntity> observer) {
+    public void getRecommendedGoods(int pageIndex, int pageSize, String orderType, int orderValue, Observer<GoodsListEntity> observer) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("pageIndex", pageIndex);
         paramsMap.put("pageSize", pageSize);
@@ -62,12 +65,12 @@ public class HomeApi extends NoOpBase {
         paramsMap.put("type", orderValue);
 
         String jsonStr = new JSONObject(paramsMap).toString();
-        c0 requestBody = c0.create(
-                w.b("application/json; charset=utf-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
-        api.recommendedGoods("https://mall.example//api/home/goodsRecommend/list", requestBody)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
+        api.recommendedGoods(ApiConfig.getInstance().HOST + "api/home/goodsRecommend/list", requestBody)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 }

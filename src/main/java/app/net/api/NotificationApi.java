@@ -8,9 +8,11 @@ import app.base.placeholder.NoOpBase;
 import app.config.ApiConfig;
 import app.client.core.net.service.NotificationService;
 import app.util.RetrofitClient;
-import e.a.s;
-import h.c0;
-import h.w;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,22 +22,22 @@ import org.json.JSONObject;
 public class NotificationApi extends NoOpBase {
     public final NotificationService api = RetrofitClient.getInstance().getRetrofit().create(NotificationService.class);
 
-    public void addNotificationRecord(int noticeId, int userId, s<StringEntity> observer) {
+    public void addNotificationRecord(int noticeId, int userId, Observer<StringEntity> observer) {
         // request in the background, deliver on the main thread
-        api.addRecord("https://mall.example/api/notification/query/addNotificationRecord", noticeId, userId)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
+        api.addRecord(ApiConfig.getInstance().HOST + "api/notification/query/addNotificationRecord", noticeId, userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void getNotification(int userId, int pageIndex, int pageSize, s<NoticeEntity> observer) {
-        api.notification("https://mall.example/api/notification/query/getNotification", userId, pageIndex, pageSize)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
+    public void getNotification(int userId, int pageIndex, int pageSize, Observer<NoticeEntity> observer) {
+        api.notification(ApiConfig.getInstance().HOST + "api/notification/query/getNotification", userId, pageIndex, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void getCustomerMessages(int type, int appUserId, String content, int pageIndex, int pageSize, s<MessageEntity> observer) {
+    public void getCustomerMessages(int type, int appUserId, String content, int pageIndex, int pageSize, Observer<MessageEntity> observer) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("appUserId", appUserId);
         paramsMap.put("content", content);
@@ -45,12 +47,12 @@ public class NotificationApi extends NoOpBase {
 
         //json
         String jsonStr = new JSONObject(paramsMap).toString();
-        c0 requestBody = c0.create(
-                w.b("application/json; charset=utf-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
         api.customerMessages(ApiConfig.getInstance().imBaseUrl + "historyMsg/openApi/customerSee/list", requestBody)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 }

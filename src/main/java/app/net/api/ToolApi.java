@@ -4,11 +4,14 @@ import com.obvolia.hengqi.network.entity.KeywordsEntity;
 import com.obvolia.hengqi.network.entity.ToolsEntity;
 
 import app.base.placeholder.NoOpBase;
+import app.config.ApiConfig;
 import app.client.core.net.service.ToolService;
 import app.util.RetrofitClient;
-import e.a.s;
-import h.c0;
-import h.w;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,15 +21,15 @@ import org.json.JSONObject;
 public class ToolApi extends NoOpBase {
     public final ToolService api = RetrofitClient.getInstance().getRetrofit().create(ToolService.class);
 
-    public void getTools(s<ToolsEntity> observer) {
+    public void getTools(Observer<ToolsEntity> observer) {
         // request in the background, deliver on the main thread
-        api.tools("https://mall.example/Api/Tools/GetTools")
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
+        api.tools(ApiConfig.getInstance().HOST + "Api/Tools/GetTools")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void searchKeywords(String keyWords, int pageIndex, s<KeywordsEntity> observer) {
+    public void searchKeywords(String keyWords, int pageIndex, Observer<KeywordsEntity> observer) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("pageIndex", pageIndex);
         //每页15条数据
@@ -34,12 +37,12 @@ public class ToolApi extends NoOpBase {
         paramsMap.put("keyword", keyWords);
 
         String jsonStr = new JSONObject(paramsMap).toString();
-        c0 requestBody = c0.create(
-                w.b("application/json; charset=utf-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
-        api.keywords("https://mall.example/api/mine/keyword/list", requestBody)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
+        api.keywords(ApiConfig.getInstance().HOST + "api/mine/keyword/list", requestBody)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 }

@@ -1,0 +1,5 @@
+package app.util.event;
+
+/** A coupon was claimed. */
+public class CouponEvent {
+}

@@ -1,0 +1,5 @@
+package app.util.event;
+
+/** The user's profile changed. */
+public class UserInfoEvent {
+}
