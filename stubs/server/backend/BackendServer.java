@@ -60,7 +60,8 @@ public final class BackendServer {
     }
   }
 
-  private static final String[] DATA_FILES = {"app"};
+  private static final String[] DATA_FILES = {
+      "app", "users", "home", "goods", "messages", "courses", "mine"};
   private static BackendServer shared;
 
   public static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -70,6 +71,7 @@ public final class BackendServer {
   private final Map<String, Route> prefixes = new HashMap<>();
   private final Map<String, String> faults = new ConcurrentHashMap<>();
   private final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
+  private final Map<String, Integer> sessions = new ConcurrentHashMap<>();
   private JsonObject data;
 
   /** Starts the backend on a free port of 127.0.0.1. */
@@ -79,6 +81,12 @@ public final class BackendServer {
     http.start();
     reset();
     AppRoutes.register(this);
+    AuthRoutes.register(this);
+    HomeRoutes.register(this);
+    GoodsRoutes.register(this);
+    MessageRoutes.register(this);
+    CourseRoutes.register(this);
+    MineRoutes.register(this);
   }
 
   /** The one backend of this JVM; the app's HOST setting points at it. */
@@ -105,6 +113,36 @@ public final class BackendServer {
     }
     calls.clear();
     faults.clear();
+    sessions.clear();
+  }
+
+  /** Opens a session for the user and returns its token (login does this; so may a test). */
+  public synchronized String signIn(int userId) {
+    String token = java.util.UUID.randomUUID().toString().replace("-", "");
+    sessions.put(token, userId);
+    return token;
+  }
+
+  /** The user with this id, or null. */
+  public synchronized JsonObject user(int id) {
+    for (JsonElement row : table("users")) {
+      if (row.getAsJsonObject().get("id").getAsInt() == id) return row.getAsJsonObject();
+    }
+    return null;
+  }
+
+  /** The signed-in user the call's token belongs to, or null. */
+  public synchronized JsonObject user(Call call) {
+    Integer id = call.token == null ? null : sessions.get(call.token);
+    return id == null ? null : user(id);
+  }
+
+  /** The app's answer for a missing or expired session: code 999. */
+  public static JsonObject expired() {
+    JsonObject out = new JsonObject();
+    out.addProperty("code", 999);
+    out.addProperty("message", "登录已过期，请重新登录");
+    return out;
   }
 
   public synchronized JsonObject data() {

@@ -30,6 +30,18 @@ public abstract class ScreenTest {
     server.reset();
   }
 
+  /** Signs a backend user in the way a good login leaves the app: TOKEN, USER_ID, USER_INFO. */
+  protected void signIn(int userId) {
+    com.google.gson.JsonObject user = server.user(userId).deepCopy();
+    user.remove("password");
+    String token = server.signIn(userId);
+    user.addProperty("token", token);
+    app.util.PrefsUtils.putString2("TOKEN", token);
+    app.util.PrefsUtils.putInt2("USER_ID", userId);
+    app.util.PrefsUtils.putString2("USER_PHONE", user.get("telephone").getAsString());
+    app.util.PrefsUtils.putString2("USER_INFO", user.toString());
+  }
+
   protected static <T extends Activity> T launch(Class<T> type) {
     return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
   }
