@@ -1,11 +1,46 @@
 package com.netease.nimlib.push;
 
+import com.netease.nimlib.biz.RequestSender;
+import com.netease.nimlib.biz.handler.ResponseHandler;
+import com.netease.nimlib.biz.response.team.TeamIdListResponse;
 import com.netease.nimlib.protocol.request.BaseRequest;
 import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.push.packet.codec.PacketBuilder;
 import com.netease.nimlib.push.packet.codec.PacketReader;
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
+import com.netease.nimlib.superteam.handler.SessionAckResponseHandler;
+import com.netease.nimlib.superteam.handler.SessionSyncHandler;
+import com.netease.nimlib.superteam.handler.SuperTeamMemberSyncHandler;
+import com.netease.nimlib.superteam.handler.TeamAckHandler;
+import com.netease.nimlib.superteam.handler.TeamAckHandler2;
+import com.netease.nimlib.superteam.handler.TeamAttributeHandler;
+import com.netease.nimlib.superteam.handler.TeamCreateHandler;
+import com.netease.nimlib.superteam.handler.TeamIdListHandler;
+import com.netease.nimlib.superteam.handler.TeamInfoHandler;
+import com.netease.nimlib.superteam.handler.TeamInfoUpdateHandler;
+import com.netease.nimlib.superteam.handler.TeamMemberQueryHandler;
+import com.netease.nimlib.superteam.handler.TeamMemberSyncHandler;
+import com.netease.nimlib.superteam.handler.TeamMemberSyncHandler2;
+import com.netease.nimlib.superteam.handler.TeamNotifyHandler;
+import com.netease.nimlib.superteam.handler.TeamStatusHandler;
+import com.netease.nimlib.superteam.handler.TeamUpdateHandler;
+import com.netease.nimlib.superteam.packet.TeamPacketBase;
+import com.netease.nimlib.superteam.request.SuperTeamCreateResponse;
+import com.netease.nimlib.superteam.response.GetMemberResponse;
+import com.netease.nimlib.superteam.response.LoginSyncSessionResponse;
+import com.netease.nimlib.superteam.response.QueryMembersResponse;
+import com.netease.nimlib.superteam.response.SessionAckNotify;
+import com.netease.nimlib.superteam.response.SessionAckResponse;
+import com.netease.nimlib.superteam.response.SuperTeamMemberSyncResponse;
+import com.netease.nimlib.superteam.response.TeamAckResponse;
+import com.netease.nimlib.superteam.response.TeamInfoResponse;
+import com.netease.nimlib.superteam.response.TeamMemberSyncResponse;
+import com.netease.nimlib.superteam.response.TeamNotifyResponse;
+import com.netease.nimlib.superteam.response.TeamStatusResponse;
+import com.netease.nimlib.superteam.response.TeamUpdateResponse;
+import com.netease.nimlib.superteam.response.UpdateMemberFieldsResponse;
+import com.netease.nimlib.superteam.response.UpdateTeamResponse;
 
 import java.nio.ByteBuffer;
 import java.util.HashMap;
@@ -17,7 +52,8 @@ import java.util.Map;
  * A frame is an int length (of what follows), the header (PacketHeader.LENGTH bytes) and the
  * body. A request's frame carries its ids and the bytes of packRequest(); a null builder gives an
  * empty body. A received frame is decoded by the response class registered for its (service id,
- * command id) through {@link ResponseType}; an unknown pair gives null.
+ * command id) through {@link ResponseType}; an unknown pair gives null. dispatch(frame) then hands
+ * the response to the handler registered for its class.
  */
 public final class PacketDispatcher {
 
@@ -66,7 +102,23 @@ public final class PacketDispatcher {
         com.netease.nimlib.d.d.type6.SummaryPacket.class,
         com.netease.nimlib.d.d.type6.TextTimePacket.class,
         com.netease.nimlib.d.d.type6.ValuePacket.class,
-        com.netease.nimlib.superteam.packet.TeamPacketBase.class,
+        TeamPacketBase.class,
+        SuperTeamCreateResponse.class,
+        TeamIdListResponse.class,
+        GetMemberResponse.class,
+        LoginSyncSessionResponse.class,
+        QueryMembersResponse.class,
+        SessionAckNotify.class,
+        SessionAckResponse.class,
+        SuperTeamMemberSyncResponse.class,
+        TeamAckResponse.class,
+        TeamInfoResponse.class,
+        TeamMemberSyncResponse.class,
+        TeamNotifyResponse.class,
+        TeamStatusResponse.class,
+        TeamUpdateResponse.class,
+        UpdateMemberFieldsResponse.class,
+        UpdateTeamResponse.class,
         com.netease.nimlib.sync.response.ContentPacket.class,
         com.netease.nimlib.sync.response.DetailPacket.class,
         com.netease.nimlib.sync.response.ExtendedAckPacket.class,
@@ -98,11 +150,31 @@ public final class PacketDispatcher {
     private static final PacketDispatcher INSTANCE = new PacketDispatcher();
 
     private final Map<Integer, Class<? extends BaseResponse>> responses = new HashMap<>();
+    private final Map<Class<? extends BaseResponse>, ResponseHandler> handlers = new HashMap<>();
 
     private PacketDispatcher() {
         for (Class<?> type : RESPONSES) {
             register(type.asSubclass(BaseResponse.class));
         }
+        SessionSyncHandler sessionSync = new SessionSyncHandler();
+        handlers.put(SessionAckNotify.class, sessionSync);
+        handlers.put(LoginSyncSessionResponse.class, sessionSync);
+        handlers.put(SessionAckResponse.class, new SessionAckResponseHandler());
+        handlers.put(SuperTeamMemberSyncResponse.class, new SuperTeamMemberSyncHandler());
+        handlers.put(TeamAckResponse.class, new TeamAckHandler2());
+        handlers.put(UpdateMemberFieldsResponse.class, new TeamAttributeHandler());
+        handlers.put(SuperTeamCreateResponse.class, new TeamCreateHandler());
+        handlers.put(TeamIdListResponse.class, new TeamIdListHandler());
+        handlers.put(UpdateTeamResponse.class, new TeamInfoUpdateHandler());
+        handlers.put(GetMemberResponse.class, new TeamMemberQueryHandler());
+        handlers.put(QueryMembersResponse.class, new TeamMemberSyncHandler2());
+        handlers.put(TeamNotifyResponse.class, new TeamNotifyHandler());
+        handlers.put(TeamStatusResponse.class, new TeamStatusHandler());
+        // normal teams
+        handlers.put(TeamPacketBase.class, new TeamAckHandler());
+        handlers.put(TeamInfoResponse.class, new TeamInfoHandler());
+        handlers.put(TeamMemberSyncResponse.class, new TeamMemberSyncHandler());
+        handlers.put(TeamUpdateResponse.class, new TeamUpdateHandler());
     }
 
     public static PacketDispatcher getInstance() {
@@ -165,5 +237,25 @@ public final class PacketDispatcher {
         response.setHeader(header);
         response.parse(body);
         return response;
+    }
+
+    /**
+     * A received frame: its response goes to the handler of its class (none for an unknown pair or
+     * an unhandled class). Afterwards the request it answers (same serial) is done.
+     */
+    public void dispatch(byte[] frame) throws Exception {
+        PacketReader reader = new PacketReader(frame);
+        int length = reader.readInt();
+        PacketHeader header = new PacketHeader();
+        reader.read(header);
+        try {
+            BaseResponse response = decode(header, new PacketReader(frame, 4 + PacketHeader.LENGTH, length - PacketHeader.LENGTH));
+            ResponseHandler handler = response == null ? null : handlers.get(response.getClass());
+            if (handler != null) {
+                handler.handleResponse(response);
+            }
+        } finally {
+            RequestSender.getInstance().complete(header.getSerial());
+        }
     }
 }

@@ -57,7 +57,7 @@ public class PacketDispatcherTest {
                 pairs += PacketDispatcher.getInstance().responseType(service, command) == null ? 0 : 1;
             }
         }
-        assertEquals(80, pairs);
+        assertEquals(97, pairs);
         try {
             PacketDispatcher.getInstance().register(Clash.class);
             throw new AssertionError("6/23 registered twice");

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 
-import com.netease.nimlib.SdkRuntime;
+import com.netease.nimlib.SDKState;
 import com.netease.nimlib.log.sdk.core.SdkLog;
 import com.netease.nimlib.search.lexer.KeywordLexer;
 import com.netease.nimlib.search.model.NIMIndexRecord;
@@ -148,7 +148,7 @@ public final class LuceneIndex {
     }
 
     private SharedPreferences getPrefs() {
-        String account = SdkRuntime.getAccount() != null ? SdkRuntime.getAccount() : "null";
+        String account = SDKState.getAccount() != null ? SDKState.getAccount() : "null";
         return context.getSharedPreferences("LUCENE_" + account.toUpperCase() + "_65536", Context.MODE_PRIVATE);
     }
 

@@ -1,7 +1,7 @@
 package com.netease.nimlib.lucene.index2;
 
 import com.netease.nimlib.AppPaths;
-import com.netease.nimlib.SdkContext;
+import com.netease.nimlib.SDKState;
 import com.netease.nimlib.log.sdk.wrapper.NimLog;
 
 public final class IndexPaths {
@@ -10,7 +10,7 @@ public final class IndexPaths {
 
     // 当前账号的索引文件路径
     public static String getIndexPath() {
-        String path = AppPaths.baseDir + "/" + SdkContext.getCurrentAccountId() + "/" + DIR + "/index";
+        String path = AppPaths.baseDir + "/" + SDKState.getAccount() + "/" + DIR + "/index";
         NimLog.info("LuceneIndex", "lucene index path=" + path);
         return path;
     }

@@ -1,8 +1,8 @@
 package com.netease.nimlib.superteam.handler;
 
 import com.netease.nimlib.biz.handler.ResponseHandler;
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.log.LogHelper;
+import com.netease.nimlib.push.response.BaseResponse;
+import com.netease.nimlib.log.sdk.wrapper.NimLog;
 import com.netease.nimlib.message.SessionAckHelper;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.superteam.request.SessionAckRequest;
@@ -12,13 +12,13 @@ import com.netease.nimlib.superteam.request.SessionAckRequest;
  */
 public final class SessionAckResponseHandler extends ResponseHandler {
     @Override
-    public final void handleResponse(Response response) {
+    public final void handleResponse(BaseResponse response) {
         // The session and timetag come from the sent request, not from the response. If no request
         // is matched, nothing is saved or logged.
         SessionAckRequest packet = (SessionAckRequest) getRequest(response);
         if (packet != null) {
             SessionAckHelper.saveMyAckTime(packet.getSessionId(), SessionTypeEnum.SUPER_TEAM, packet.getTimetag());
-            LogHelper.superTeam("super team ack response, sessionId=" + packet.getSessionId() + ", timetag=" + packet.getTimetag());
+            NimLog.info("SuperTeam", "super team ack response, sessionId=" + packet.getSessionId() + ", timetag=" + packet.getTimetag());
         }
     }
 }

@@ -2,8 +2,8 @@ package com.netease.nimlib.superteam.handler;
 
 import com.netease.nimlib.biz.SyncTimeTags;
 import com.netease.nimlib.biz.handler.ResponseHandler;
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.log.LogHelper;
+import com.netease.nimlib.push.response.BaseResponse;
+import com.netease.nimlib.log.sdk.wrapper.NimLog;
 import com.netease.nimlib.message.SessionAckHelper;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.superteam.response.LoginSyncSessionResponse;
@@ -22,7 +22,7 @@ public final class SessionSyncHandler extends ResponseHandler {
      * entry per session in the response map.
      */
     @Override
-    public final void handleResponse(Response response) {
+    public final void handleResponse(BaseResponse response) {
         if (response instanceof SessionAckNotify) {
             SessionAckNotify ack = (SessionAckNotify) response;
             String sessionId = ack.getSessionId();
@@ -31,7 +31,7 @@ public final class SessionSyncHandler extends ResponseHandler {
             List<SessionAckInfo> sessionAckInfos = new ArrayList<>(1);
             sessionAckInfos.add(sessionAckInfo);
             ackSessions(sessionAckInfos);
-            LogHelper.superTeam("onOnlineSyncSessionAckNotify, sessionId=" + sessionId + ",time=" + time);
+            NimLog.info("SuperTeam", "onOnlineSyncSessionAckNotify, sessionId=" + sessionId + ",time=" + time);
         } else if (response instanceof LoginSyncSessionResponse) {
             // 登陆同步获取会话
             LoginSyncSessionResponse syncResponse = (LoginSyncSessionResponse) response;
@@ -45,7 +45,7 @@ public final class SessionSyncHandler extends ResponseHandler {
      */
     private void syncLoginSessions(LoginSyncSessionResponse response) {
         long syncTimeTag = response.getTimeTag();
-        LogHelper.superTeam("onLoginSyncSuperTeamSession syncTimeTag=" + syncTimeTag);
+        NimLog.info("SuperTeam", "onLoginSyncSuperTeamSession syncTimeTag=" + syncTimeTag);
         Map<String, Long> sessionAckTime = response.getAckTimes();
         List<SessionAckInfo> sessionAckInfos = new ArrayList<>(sessionAckTime.size());
         for (Map.Entry<String, Long> entry : sessionAckTime.entrySet()) {
@@ -61,7 +61,7 @@ public final class SessionSyncHandler extends ResponseHandler {
      */
     public static void ackSessions(List<SessionAckInfo> sessionAckInfos) {
         for (SessionAckInfo sessionAckInfo : sessionAckInfos) {
-            LogHelper.superTeam("onSuperTeamSessionAck" + sessionAckInfo.toString());
+            NimLog.info("SuperTeam", "onSuperTeamSessionAck" + sessionAckInfo.toString());
             if (SessionAckHelper.updateAckTime(sessionAckInfo.sessionId, sessionAckInfo.sessionType, sessionAckInfo.time)) {
                 SessionAckHelper.notifyAckChanged(sessionAckInfo.sessionId, sessionAckInfo.sessionType);
             }

@@ -2,7 +2,7 @@ package com.netease.nimlib.superteam.handler;
 
 import com.netease.nimlib.biz.SyncTimeTags;
 import com.netease.nimlib.biz.handler.ResponseHandler;
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.biz.response.member.MemberSyncResponse;
 import com.netease.nimlib.log.sdk.wrapper.NimLog;
 import com.netease.nimlib.push.packet.body.PacketBody;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public final class SuperTeamMemberSyncHandler extends ResponseHandler {
 
     @Override
-    public final void handleResponse(Response response) {
+    public final void handleResponse(BaseResponse response) {
         if (!response.isSuccess()) {
             return;
         }

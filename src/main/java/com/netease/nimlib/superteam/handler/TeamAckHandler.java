@@ -1,6 +1,6 @@
 package com.netease.nimlib.superteam.handler;
 
-import com.netease.nimlib.protocol.handler.ResponseHandler;
+import com.netease.nimlib.biz.handler.ResponseHandler;
 import com.netease.nimlib.event.TeamEventDispatcher;
 import com.netease.nimlib.push.response.BaseResponse;
 
@@ -10,7 +10,7 @@ import com.netease.nimlib.push.response.BaseResponse;
 public final class TeamAckHandler extends ResponseHandler {
 
     @Override
-    public final void handle(BaseResponse response) {
+    public final void handleResponse(BaseResponse response) {
         TeamEventDispatcher.notifyAck(response.isHttpOk());
     }
 }

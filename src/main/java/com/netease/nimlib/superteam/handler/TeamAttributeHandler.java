@@ -1,7 +1,7 @@
 package com.netease.nimlib.superteam.handler;
 
 import com.netease.nimlib.biz.handler.ResponseHandler;
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.superteam.SuperTeamDBHelper;
 import com.netease.nimlib.superteam.SuperTeamUpdater;
 import com.netease.nimlib.superteam.observer.SuperTeamNotifier;
@@ -14,7 +14,7 @@ import com.netease.nimlib.superteam.response.UpdateMemberFieldsResponse;
 public final class TeamAttributeHandler extends ResponseHandler {
 
     @Override
-    public final void handleResponse(Response response) {
+    public final void handleResponse(BaseResponse response) {
         if (response.isSuccess()) {
             UpdateMemberFieldsRequest info = (UpdateMemberFieldsRequest) getRequest(response);
             SuperTeamDBHelper.updateTeamTime(info.getTeamId(), ((UpdateMemberFieldsResponse) response).getTimeTag());

@@ -4,7 +4,7 @@ import com.netease.nimlib.SDKState;
 import com.netease.nimlib.biz.RequestSender;
 import com.netease.nimlib.biz.handler.ResponseHandler;
 import com.netease.nimlib.biz.request.team.GetTeamMemberRequest;
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.superteam.SuperTeamImpl;
 import com.netease.nimlib.superteam.SuperTeamUpdater;
 import com.netease.nimlib.superteam.observer.SuperTeamNotifier;
@@ -17,7 +17,7 @@ import com.netease.nimlib.superteam.request.SuperTeamCreateResponse;
 public final class TeamCreateHandler extends ResponseHandler {
 
     @Override
-    public final void handleResponse(Response response) {
+    public final void handleResponse(BaseResponse response) {
         if (response.isSuccess()) {
             SuperTeamCreateResponse resp = (SuperTeamCreateResponse) response;
             SuperTeamImpl team = SuperTeamImpl.fromProperty(resp.getTeamProperty());

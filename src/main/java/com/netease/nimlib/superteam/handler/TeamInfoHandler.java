@@ -1,6 +1,6 @@
 package com.netease.nimlib.superteam.handler;
 
-import com.netease.nimlib.protocol.handler.ResponseHandler;
+import com.netease.nimlib.biz.handler.ResponseHandler;
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.superteam.TeamManager;
@@ -10,7 +10,7 @@ import com.netease.nimlib.superteam.response.TeamInfoResponse;
 import com.netease.nimlib.superteam.model.TeamSession;
 import com.netease.nimlib.protocol.SyncTimeStore;
 import com.netease.nimlib.event.TeamEventDispatcher;
-import com.netease.nimlib.log.core.impl.NimLog;
+import com.netease.nimlib.log.sdk.wrapper.NimLog;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public final class TeamInfoHandler extends ResponseHandler {
 
     @Override
-    public final void handle(BaseResponse response) {
+    public final void handleResponse(BaseResponse response) {
         if (!response.isHttpOk()) {
             return;
         }

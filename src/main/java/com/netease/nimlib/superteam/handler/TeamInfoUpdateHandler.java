@@ -1,7 +1,7 @@
 package com.netease.nimlib.superteam.handler;
 
 import com.netease.nimlib.biz.handler.ResponseHandler;
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.superteam.SuperTeamDBHelper;
 import com.netease.nimlib.superteam.SuperTeamImpl;
 import com.netease.nimlib.superteam.SuperTeamUpdater;
@@ -14,7 +14,7 @@ import com.netease.nimlib.superteam.response.UpdateTeamResponse;
 public final class TeamInfoUpdateHandler extends ResponseHandler {
 
     @Override
-    public final void handleResponse(Response response) {
+    public final void handleResponse(BaseResponse response) {
         if (response.isSuccess()) {
             UpdateTeamResponse resp = (UpdateTeamResponse) response;
             // The team is rebuilt from the response alone. Only the member flag is carried over

@@ -3,7 +3,7 @@ package com.netease.nimlib.superteam.handler;
 import com.netease.nimlib.biz.SyncTimeTags;
 import com.netease.nimlib.biz.handler.ResponseHandler;
 import com.netease.nimlib.biz.request.team.GetTeamMemberRequest;
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.log.sdk.wrapper.NimLog;
 import com.netease.nimlib.superteam.request.GetSuperTeamMemberRequest;
 import com.netease.nimlib.superteam.response.GetMemberResponse;
@@ -14,7 +14,7 @@ import com.netease.nimlib.superteam.response.GetMemberResponse;
 public final class TeamMemberQueryHandler extends ResponseHandler {
 
     @Override
-    public final void handleResponse(Response response) {
+    public final void handleResponse(BaseResponse response) {
         if (!response.isSuccess()) {
             return;
         }

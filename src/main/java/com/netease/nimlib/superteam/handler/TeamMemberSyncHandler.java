@@ -1,10 +1,10 @@
 package com.netease.nimlib.superteam.handler;
 
-import com.netease.nimlib.protocol.handler.ResponseHandler;
-import com.netease.nimlib.NimContext;
+import com.netease.nimlib.biz.handler.ResponseHandler;
+import com.netease.nimlib.SDKState;
 import com.netease.nimlib.protocol.SyncTimeStore;
 import com.netease.nimlib.event.TeamEventDispatcher;
-import com.netease.nimlib.log.core.impl.NimLog;
+import com.netease.nimlib.log.sdk.wrapper.NimLog;
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.friend.ContactHelper;
@@ -25,7 +25,7 @@ import java.util.Set;
 public final class TeamMemberSyncHandler extends ResponseHandler {
 
     @Override
-    public final void handle(BaseResponse response) {
+    public final void handleResponse(BaseResponse response) {
         if (!response.isHttpOk()) {
             return;
         }
@@ -47,7 +47,7 @@ public final class TeamMemberSyncHandler extends ResponseHandler {
                 valid.add(member);
                 accountSet.add(member.getAccount());
 
-                if (member.getAccount().equals(NimContext.getAccount())) {
+                if (member.getAccount().equals(SDKState.getAccount())) {
                     TeamManager.updateMember(member, TeamSession.SESSION);
                 }
 
@@ -104,6 +104,6 @@ public final class TeamMemberSyncHandler extends ResponseHandler {
             ContactHelper.updateFriends(friendsToUpdate);
         }
 
-        NimLog.log("SYNC_SUPER_TEAM_MEMBER", "refresh =  " + teamResp.isRefresh() + ", tid = " + teamId + " , member size = " + valid.size() + " , time = " + teamResp.getTime());
+        NimLog.info("SYNC_SUPER_TEAM_MEMBER", "refresh =  " + teamResp.isRefresh() + ", tid = " + teamId + " , member size = " + valid.size() + " , time = " + teamResp.getTime());
     }
 }

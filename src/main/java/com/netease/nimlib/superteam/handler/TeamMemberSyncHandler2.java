@@ -1,7 +1,7 @@
 package com.netease.nimlib.superteam.handler;
 
 import com.netease.nimlib.biz.handler.ResponseHandler;
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.superteam.SuperTeamUpdater;
 import com.netease.nimlib.superteam.observer.SuperTeamNotifier;
 import com.netease.nimlib.superteam.request.QueryMembersRequest;
@@ -12,7 +12,7 @@ import com.netease.nimlib.superteam.request.QueryMembersRequest;
 public final class TeamMemberSyncHandler2 extends ResponseHandler {
 
     @Override
-    public final void handleResponse(Response response) {
+    public final void handleResponse(BaseResponse response) {
         if (response.isSuccess()) {
             QueryMembersRequest request = (QueryMembersRequest) getRequest(response);
             if (request != null) {

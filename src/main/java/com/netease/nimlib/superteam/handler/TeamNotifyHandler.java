@@ -7,7 +7,7 @@ import com.netease.nimlib.biz.RequestSender;
 import com.netease.nimlib.biz.SyncTimeTags;
 import com.netease.nimlib.biz.handler.ResponseHandler;
 import com.netease.nimlib.biz.request.team.GetTeamMemberRequest;
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.biz.response.team.TalkNotifyResponse;
 import com.netease.nimlib.event.EventDispatcher;
 import com.netease.nimlib.log.sdk.wrapper.NimLog;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public final class TeamNotifyHandler extends ResponseHandler {
 
     @Override
-    public final void handleResponse(Response response) {
+    public final void handleResponse(BaseResponse response) {
         if (!response.isSuccess()) {
             return;
         }

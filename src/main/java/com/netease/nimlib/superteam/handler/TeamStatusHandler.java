@@ -1,7 +1,7 @@
 package com.netease.nimlib.superteam.handler;
 
 import com.netease.nimlib.biz.handler.ResponseHandler;
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.superteam.SuperTeamImpl;
 import com.netease.nimlib.superteam.SuperTeamUpdater;
 import com.netease.nimlib.superteam.observer.SuperTeamNotifier;
@@ -13,7 +13,7 @@ import com.netease.nimlib.superteam.response.TeamStatusResponse;
 public final class TeamStatusHandler extends ResponseHandler {
 
     @Override
-    public final void handleResponse(Response response) {
+    public final void handleResponse(BaseResponse response) {
         if (response.isSuccess()) {
             TeamStatusResponse resp = (TeamStatusResponse) response;
             SuperTeamImpl team = SuperTeamImpl.fromProperty(resp.getTeamProperty());

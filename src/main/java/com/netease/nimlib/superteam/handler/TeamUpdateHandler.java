@@ -1,6 +1,6 @@
 package com.netease.nimlib.superteam.handler;
 
-import com.netease.nimlib.protocol.handler.ResponseHandler;
+import com.netease.nimlib.biz.handler.ResponseHandler;
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.superteam.TeamManager;
 import com.netease.nimlib.superteam.response.TeamUpdateResponse;
@@ -12,7 +12,7 @@ import com.netease.nimlib.superteam.model.TeamSession;
 public final class TeamUpdateHandler extends ResponseHandler {
 
     @Override
-    public final void handle(BaseResponse response) {
+    public final void handleResponse(BaseResponse response) {
         if (response.isHttpOk()) {
             TeamUpdateResponse teamResp = (TeamUpdateResponse) response;
 

@@ -16,6 +16,10 @@ public final class NimLog {
         Log.d(tag, msg);
     }
 
+    public static void info(String msg) {
+        Log.i(TAG, msg);
+    }
+
     public static void info(String tag, String msg) {
         Log.i(tag, msg);
     }
