@@ -1,0 +1,155 @@
+// Stand-in for androidx.fragment.app.FragmentManager (AndroidX Fragment): runs transactions and moves fragments with the host.
+package androidx.fragment.app;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FragmentManager {
+    static final int INITIALIZING = 0, CREATED = 1, VIEW_CREATED = 2, ACTIVITY_CREATED = 3, STARTED = 4, RESUMED = 5;
+
+    final FragmentActivity host;
+    final List<Fragment> added = new ArrayList<>();
+    final List<Fragment> everAdded = new ArrayList<>();
+    final List<FragmentTransaction> pending = new ArrayList<>();
+    final Handler main = new Handler(Looper.getMainLooper());
+    int hostState = INITIALIZING;
+
+    FragmentManager(FragmentActivity host) {
+        this.host = host;
+    }
+
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
+    }
+
+    /** A copy of the added fragments, as the real one returns. */
+    public List<Fragment> getFragments() {
+        return new ArrayList<>(added);
+    }
+
+    /** Runs the committed transactions now; commit() otherwise runs them at the next main-loop turn. */
+    public boolean executePendingTransactions() {
+        boolean any = !pending.isEmpty();
+        while (!pending.isEmpty()) {
+            pending.remove(0).run();
+        }
+        return any;
+    }
+
+    void enqueue(FragmentTransaction transaction) {
+        pending.add(transaction);
+        main.post(this::executePendingTransactions);
+    }
+
+    void add(Fragment fragment, int containerId) {
+        if (added.contains(fragment)) {
+            throw new IllegalStateException("Fragment already added: " + fragment);
+        }
+        fragment.containerId = containerId;
+        added.add(fragment);
+        if (!everAdded.contains(fragment)) {
+            everAdded.add(fragment);
+        }
+        moveTo(fragment, hostState);
+    }
+
+    void setHidden(Fragment fragment, boolean hidden) {
+        if (fragment.hidden == hidden) {
+            return;
+        }
+        fragment.hidden = hidden;
+        if (fragment.view != null) {
+            fragment.view.setVisibility(hidden ? View.GONE : View.VISIBLE);
+        }
+        fragment.onHiddenChanged(hidden);
+    }
+
+    void moveHost(int state) {
+        hostState = state;
+        for (Fragment fragment : new ArrayList<>(added)) {
+            moveTo(fragment, state);
+        }
+    }
+
+    void moveTo(Fragment f, int target) {
+        while (f.state < target) {
+            switch (f.state) {
+                case INITIALIZING:
+                    f.host = host;
+                    f.onAttach(host);
+                    f.onCreate(null);
+                    break;
+                case CREATED:
+                    createView(f);
+                    break;
+                case VIEW_CREATED:
+                    f.onActivityCreated(null);
+                    break;
+                case ACTIVITY_CREATED:
+                    f.onStart();
+                    break;
+                default:
+                    f.onResume();
+            }
+            f.state++;
+        }
+        while (f.state > target) {
+            switch (f.state) {
+                case RESUMED:
+                    f.onPause();
+                    break;
+                case STARTED:
+                    f.onStop();
+                    break;
+                case VIEW_CREATED:
+                    f.onDestroyView();
+                    if (f.view != null && f.view.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) f.view.getParent()).removeView(f.view);
+                    }
+                    f.view = null;
+                    break;
+                case CREATED:
+                    f.onDestroy();
+                    f.onDetach();
+                    f.host = null;
+                    break;
+                default:
+            }
+            f.state--;
+        }
+    }
+
+    void createView(Fragment f) {
+        ViewGroup container = host.findViewById(f.containerId);
+        if (container == null) {
+            throw new IllegalArgumentException("No view found for id 0x" + Integer.toHexString(f.containerId) + " for fragment " + f);
+        }
+        View view = f.onCreateView(LayoutInflater.from(host), container, null);
+        f.view = view;
+        if (view != null) {
+            container.addView(view);
+            if (f.hidden) {
+                view.setVisibility(View.GONE);
+            }
+            f.onViewCreated(view, null);
+        }
+    }
+
+    int encode(Fragment fragment, int requestCode) {
+        if ((requestCode & 0xffff0000) != 0) {
+            throw new IllegalArgumentException("Can only use lower 16 bits for requestCode");
+        }
+        return ((everAdded.indexOf(fragment) + 1) << 16) + requestCode;
+    }
+
+    Fragment decode(int requestCode) {
+        int index = (requestCode >> 16) - 1;
+        return index >= 0 && index < everAdded.size() ? everAdded.get(index) : null;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for com.kunminx.linkage.adapter.viewholder.LinkagePrimaryViewHolder (Linkage-RecyclerView): a group-list row.
+package com.kunminx.linkage.adapter.viewholder;
+
+import android.view.View;
+
+import com.kunminx.linkage.contract.ILinkagePrimaryAdapterConfig;
+
+public class LinkagePrimaryViewHolder extends BaseViewHolder {
+    public View mGroupTitle;
+    public View mLayout;
+
+    public LinkagePrimaryViewHolder(View itemView, ILinkagePrimaryAdapterConfig config) {
+        super(itemView);
+        mGroupTitle = itemView.findViewById(config.getGroupTitleViewId());
+        mLayout = itemView.findViewById(config.getRootViewId());
+    }
+
+    public View getGroupTitle() {
+        return mGroupTitle;
+    }
+
+    public View getLayout() {
+        return mLayout;
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for com.youth.banner.adapter.BannerAdapter (Banner 2.x): the banner's data and how one page is made and bound.
+package com.youth.banner.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BannerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+    protected List<T> mDatas = new ArrayList<>();
+
+    public BannerAdapter(List<T> datas) {
+        setDatas(datas);
+    }
+
+    public void setDatas(List<T> datas) {
+        mDatas = datas == null ? new ArrayList<>() : datas;
+    }
+
+    public T getData(int position) {
+        return mDatas.get(position);
+    }
+
+    public int getRealCount() {
+        return mDatas.size();
+    }
+
+    public abstract VH onCreateHolder(ViewGroup parent, int viewType);
+
+    public abstract void onBindView(VH holder, T data, int position, int size);
+
+    @Override
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+        return onCreateHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(VH holder, int position) {
+        onBindView(holder, getData(position), position, getRealCount());
+    }
+
+    @Override
+    public int getItemCount() {
+        return getRealCount();
+    }
+}
