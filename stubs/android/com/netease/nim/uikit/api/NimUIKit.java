@@ -1,4 +1,4 @@
-// Stand-in for com.netease.nim.uikit.api.NimUIKit (NetEase IM UIKit): plain stand-in that keeps the logged-in account and opens a session screen.
+// Stand-in for com.netease.nim.uikit.api.NimUIKit (IM UIKit): plain stand-in that keeps the logged-in account and opens a session screen.
 package com.netease.nim.uikit.api;
 
 import android.app.Activity;

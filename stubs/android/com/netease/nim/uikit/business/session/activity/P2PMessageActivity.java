@@ -1,4 +1,4 @@
-// Stand-in for com.netease.nim.uikit.business.session.activity.P2PMessageActivity (NetEase IM UIKit): plain session screen naming the peer and the first message.
+// Stand-in for com.netease.nim.uikit.business.session.activity.P2PMessageActivity (IM UIKit): plain session screen naming the peer and the first message.
 package com.netease.nim.uikit.business.session.activity;
 
 import android.app.Activity;

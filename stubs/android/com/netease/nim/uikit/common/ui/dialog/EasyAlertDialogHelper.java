@@ -1,4 +1,4 @@
-// Stand-in for com.netease.nim.uikit.common.ui.dialog.EasyAlertDialogHelper (NetEase IM UIKit): an OK / Cancel dialog.
+// Stand-in for com.netease.nim.uikit.common.ui.dialog.EasyAlertDialogHelper (IM UIKit): an OK / Cancel dialog.
 package com.netease.nim.uikit.common.ui.dialog;
 
 import android.app.AlertDialog;
