@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.netease.nimlib.database.DatabaseManager;
+import com.netease.nimlib.lucene.index2.LuceneIndexMsgManager;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public final class MessageDBHelper {
         return DatabaseManager.getInstance().getDatabase();
     }
 
-    /** Inserts the messages and sets each one's messageId. */
+    /** Inserts the messages, sets each one's messageId and has the search index take them in. */
     public static void saveMessages(List<? extends IMMessageImpl> messages) {
         db().inTransaction(() -> {
             for (IMMessageImpl message : messages) {
@@ -43,6 +44,7 @@ public final class MessageDBHelper {
                 message.setMessageId(db().insert("msghistory", values));
             }
         });
+        LuceneIndexMsgManager.getInstance().scheduleSync();
     }
 
     public static void updateStatus(long messageId, int status) {

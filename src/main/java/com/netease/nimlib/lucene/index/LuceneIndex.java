@@ -8,7 +8,7 @@ import android.util.Log;
 import android.util.Pair;
 
 import com.netease.nimlib.SDKState;
-import com.netease.nimlib.log.sdk.core.SdkLog;
+import com.netease.nimlib.log.sdk.wrapper.NimLog;
 import com.netease.nimlib.search.lexer.KeywordLexer;
 import com.netease.nimlib.search.model.NIMIndexRecord;
 
@@ -21,7 +21,7 @@ import org.apache.lucene.index.IndexWriter;
 import org.apache.lucene.index.IndexWriterConfig;
 import org.apache.lucene.index.Term;
 import org.apache.lucene.index.TrackingIndexWriter;
-import org.apache.lucene.portmobile.file.Paths;
+import java.nio.file.Paths;
 import org.apache.lucene.search.BooleanClause;
 import org.apache.lucene.search.BooleanQuery;
 import org.apache.lucene.search.IndexSearcher;
@@ -62,7 +62,7 @@ public final class LuceneIndex {
     public final String indexPath;
 
     // lucene相关对象
-    public org.apache.lucene.store.c_2 directory;
+    public org.apache.lucene.store.Directory directory;
     public IndexWriter indexWriter;
     public TrackingIndexWriter trackingWriter;
     public ReferenceManager<IndexSearcher> searcherManager;
@@ -77,10 +77,10 @@ public final class LuceneIndex {
             indexWriter = new IndexWriter(directory, new IndexWriterConfig(new org.apache.lucene.analysis.a.a_2()));
             trackingWriter = new TrackingIndexWriter(indexWriter);
             searcherManager = new SearcherManager(indexWriter, true, new SearcherFactory());
-            SdkLog.info(TAG, "open lucene index success, path=" + this.indexPath);
+            NimLog.info(TAG, "open lucene index success, path=" + this.indexPath);
         } catch (Throwable e) {
             e.printStackTrace();
-            SdkLog.error(TAG, "open lucene index error, e=" + e.getMessage() ,e);
+            NimLog.error(TAG, "open lucene index error, e=" + e.getMessage() ,e);
         }
     }
 
@@ -123,10 +123,10 @@ public final class LuceneIndex {
             indexWriter.commit();
         } catch (IOException e) {
             e.printStackTrace();
-            SdkLog.error(TAG, "IndexWriter commit IOException, e=" + e.getMessage(), e);
+            NimLog.error(TAG, "IndexWriter commit IOException, e=" + e.getMessage(), e);
         } catch (Throwable e) {
             e.printStackTrace();
-            SdkLog.error(TAG, "IndexWriter commit error, e=" + e.getMessage(), e);
+            NimLog.error(TAG, "IndexWriter commit error, e=" + e.getMessage(), e);
         }
     }
 
@@ -137,11 +137,11 @@ public final class LuceneIndex {
             searcherManager.maybeRefresh();
             indexSearcher = searcherManager.acquire();
         } catch (Throwable e) {
-            SdkLog.error(TAG, "getSearcher error, e=" + e.getMessage(), e);
+            NimLog.error(TAG, "getSearcher error, e=" + e.getMessage(), e);
         }
 
         if (indexSearcher == null) {
-            SdkLog.warn(TAG, "getSearcher return null");
+            NimLog.warn(TAG, "getSearcher return null");
         }
 
         return indexSearcher;
@@ -162,13 +162,13 @@ public final class LuceneIndex {
             saveVersion(0);
             succ = true;
         } catch (Throwable e) {
-            SdkLog.error(TAG, "delete (type) error, e=" + e.getMessage(), e);
+            NimLog.error(TAG, "delete (type) error, e=" + e.getMessage(), e);
         } finally {
             commitWriter();
         }
 
         if (succ) {
-            SdkLog.debug(TAG, "delete (type) success");
+            NimLog.debug(TAG, "delete (type) success");
         }
 
         return succ;
@@ -191,13 +191,13 @@ public final class LuceneIndex {
 
             succ = true;
         } catch (Throwable e) {
-            SdkLog.error(TAG, "delete (type,dataid) error, e=" + e.getMessage(), e);
+            NimLog.error(TAG, "delete (type,dataid) error, e=" + e.getMessage(), e);
         } finally {
             commitWriter();
         }
 
         if (succ) {
-            SdkLog.debug(TAG, "delete (type,dataid) success");
+            NimLog.debug(TAG, "delete (type,dataid) success");
         }
 
         return succ;
@@ -220,13 +220,13 @@ public final class LuceneIndex {
 
             succ = true;
         } catch (Throwable e) {
-            SdkLog.error(TAG, "delete (type,id) error, e=" + e.getMessage(), e);
+            NimLog.error(TAG, "delete (type,id) error, e=" + e.getMessage(), e);
         } finally {
             commitWriter();
         }
 
         if (succ) {
-            SdkLog.debug(TAG, "delete (type,id) success");
+            NimLog.debug(TAG, "delete (type,id) success");
         }
 
         return succ;
@@ -252,13 +252,13 @@ public final class LuceneIndex {
 
             succ = true;
         } catch (Throwable e) {
-            SdkLog.error(TAG, "delete (type,id) error, e=" + e.getMessage(), e);
+            NimLog.error(TAG, "delete (type,id) error, e=" + e.getMessage(), e);
         } finally {
             commitWriter();
         }
 
         if (succ) {
-            SdkLog.debug(TAG, "delete (type,id) success");
+            NimLog.debug(TAG, "delete (type,id) success");
         }
 
         return succ;
@@ -273,13 +273,13 @@ public final class LuceneIndex {
             saveVersion(0);
             succ = true;
         } catch (Throwable e) {
-            SdkLog.error(TAG, "delete all error, e=" + e.getMessage(), e);
+            NimLog.error(TAG, "delete all error, e=" + e.getMessage(), e);
         } finally {
             commitWriter();
         }
 
         if (succ) {
-            SdkLog.debug(TAG, "delete all success");
+            NimLog.debug(TAG, "delete all success");
         }
 
         return succ;
@@ -301,7 +301,7 @@ public final class LuceneIndex {
 
             succ = true;
         } catch (Throwable e) {
-            SdkLog.error(TAG, "insert index error, e=" + e.getMessage(), e);
+            NimLog.error(TAG, "insert index error, e=" + e.getMessage(), e);
         } finally {
             commitWriter();
         }
@@ -332,7 +332,7 @@ public final class LuceneIndex {
         if (succ) {
             saveVersion(version);
         } else {
-            SdkLog.warn(TAG, "sync to seqId " + version + " failed");
+            NimLog.warn(TAG, "sync to seqId " + version + " failed");
         }
 
         return succ;
@@ -361,7 +361,7 @@ public final class LuceneIndex {
         final IndexSearcher searcher = acquireSearcher();
 
         try {
-            SdkLog.info(TAG, "queryAll keyword=" + keyword);
+            NimLog.info(TAG, "queryAll keyword=" + keyword);
             final BooleanQuery query = buildQuery(keyword, null);
 
             for (GroupDocs docs : search.search(searcher, query, 0, limit).groups) {
@@ -370,15 +370,15 @@ public final class LuceneIndex {
                 }
             }
         } catch (org.apache.lucene.a.a.a_2 e) {
-            SdkLog.error(TAG, "queryAll parse error, keyword=" + keyword
+            NimLog.error(TAG, "queryAll parse error, keyword=" + keyword
                     + ", e=" + e.getMessage(), e);
         } catch (IOException e) {
-            SdkLog.error(TAG, "queryAll error, keyword=" + keyword + ", e=" + e.getMessage(), e);
+            NimLog.error(TAG, "queryAll error, keyword=" + keyword + ", e=" + e.getMessage(), e);
         } finally {
             try {
                 searcherManager.release(searcher);
             } catch (IOException e) {
-                SdkLog.error(TAG, "searchManager release error, e=" + e.getMessage(), e);
+                NimLog.error(TAG, "searchManager release error, e=" + e.getMessage(), e);
             }
         }
 
@@ -391,7 +391,7 @@ public final class LuceneIndex {
         final IndexSearcher searcher = acquireSearcher();
 
         try {
-            SdkLog.info(TAG, "querySession keyword=" + keyword);
+            NimLog.info(TAG, "querySession keyword=" + keyword);
             final BooleanQuery query = buildQuery(keyword, id);
             final TopDocs hits = searcher.search(query, MAX_HITS, createTimeSort(), false, false);
             records = new ArrayList<NIMIndexRecord>(hits.totalHits);
@@ -399,14 +399,14 @@ public final class LuceneIndex {
                 records.add(IndexRecordConverter.toRecord(searcher.doc(doc.doc), doc));
             }
         } catch (org.apache.lucene.a.a.a_2 e) {
-            SdkLog.error(TAG, "querySession parse error", e);
+            NimLog.error(TAG, "querySession parse error", e);
         } catch (IOException e) {
-            SdkLog.error(TAG, "querySession error", e);
+            NimLog.error(TAG, "querySession error", e);
         } finally {
             try {
                 searcherManager.release(searcher);
             } catch (IOException e) {
-                SdkLog.error(TAG, "searchManager release error, e=" + e.getMessage(), e);
+                NimLog.error(TAG, "searchManager release error, e=" + e.getMessage(), e);
             }
         }
 
@@ -429,7 +429,7 @@ public final class LuceneIndex {
         final IndexSearcher searcher = acquireSearcher();
 
         try {
-            SdkLog.info(TAG, "querySessionPage keyword=" + keyword + ", pageIndex=" + pageIndex + ", pageSize=" + pageSize);
+            NimLog.info(TAG, "querySessionPage keyword=" + keyword + ", pageIndex=" + pageIndex + ", pageSize=" + pageSize);
 
             final BooleanQuery query = buildQuery(keyword, id);
 
@@ -445,14 +445,14 @@ public final class LuceneIndex {
 
             records = toRecords(searcher.searchAfter(scoreDoc, query, pageSize, sort, false, false), searcher);
         } catch (org.apache.lucene.a.a.a_2 e) {
-            SdkLog.error(TAG, "querySessionPage parse error", e);
+            NimLog.error(TAG, "querySessionPage parse error", e);
         } catch (IOException e) {
-            SdkLog.error(TAG, "querySessionPage error", e);
+            NimLog.error(TAG, "querySessionPage error", e);
         } finally {
             try {
                 searcherManager.release(searcher);
             } catch (IOException e) {
-                SdkLog.error(TAG, "searchManager release error, e=" + e.getMessage(), e);
+                NimLog.error(TAG, "searchManager release error, e=" + e.getMessage(), e);
             }
         }
 
@@ -477,21 +477,21 @@ public final class LuceneIndex {
         final IndexSearcher searcher = acquireSearcher();
 
         try {
-            SdkLog.info(TAG, "querySessionNextPage keyword=" + keyword);
+            NimLog.info(TAG, "querySessionNextPage keyword=" + keyword);
             final BooleanQuery query = buildQuery(keyword, id);
             final TopDocs hits = searcher.searchAfter(scoreDoc, query, pageSize, sort, false, false);
             records = toRecords(hits, searcher);
         } catch (org.apache.lucene.a.a.a_2 e) {
             e.printStackTrace();
-            SdkLog.error(TAG, "querySessionNextPage parse error", e);
+            NimLog.error(TAG, "querySessionNextPage parse error", e);
         } catch (IOException e) {
             e.printStackTrace();
-            SdkLog.error(TAG, "querySessionNextPage error", e);
+            NimLog.error(TAG, "querySessionNextPage error", e);
         } finally {
             try {
                 searcherManager.release(searcher);
             } catch (IOException e) {
-                SdkLog.error(TAG, "searchManager release error, e=" + e.getMessage(), e);
+                NimLog.error(TAG, "searchManager release error, e=" + e.getMessage(), e);
             }
         }
 
@@ -510,14 +510,14 @@ public final class LuceneIndex {
             Log.i(TAG, "total match count=" + hits.totalHits);
         } catch (org.apache.lucene.a.a.a_2 e) {
             e.printStackTrace();
-            SdkLog.error(TAG, "querySessionMatchCount parse error", e);
+            NimLog.error(TAG, "querySessionMatchCount parse error", e);
         } catch (IOException e) {
-            SdkLog.error(TAG, "querySessionMatchCount error", e);
+            NimLog.error(TAG, "querySessionMatchCount error", e);
         } finally {
             try {
                 searcherManager.release(searcher);
             } catch (IOException e) {
-                SdkLog.error(TAG, "searchManager release error, e=" + e.getMessage(), e);
+                NimLog.error(TAG, "searchManager release error, e=" + e.getMessage(), e);
             }
         }
 
@@ -557,10 +557,10 @@ public final class LuceneIndex {
             indexWriter.close();
             directory.close();
             searcherManager.close();
-            SdkLog.info(TAG, "close lucene index success");
+            NimLog.info(TAG, "close lucene index success");
         } catch (Throwable e) {
             e.printStackTrace();
-            SdkLog.error(TAG, "close lucene index error, e=" + e.getMessage(), e);
+            NimLog.error(TAG, "close lucene index error, e=" + e.getMessage(), e);
         }
     }
 

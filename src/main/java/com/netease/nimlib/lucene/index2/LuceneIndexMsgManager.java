@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Pair;
 
-import com.netease.nimlib.SdkContext;
+import com.netease.nimlib.SDKState;
 import com.netease.nimlib.database.DatabaseManager;
 import com.netease.nimlib.log.sdk.wrapper.NimLog;
 import com.netease.nimlib.lucene.index.LuceneIndex;
@@ -44,7 +44,7 @@ public final class LuceneIndexMsgManager {
     private final static int MSG_DELETE_SESSION_RANGE = 6;
 
     public LuceneIndexMsgManager() {
-        this.index = new LuceneIndex(SdkContext.getContext(), IndexPaths.getIndexPath());
+        this.index = new LuceneIndex(SDKState.getContext(), IndexPaths.getIndexPath());
         initHandler();
     }
 

@@ -38,8 +38,7 @@ public class LuceneServiceImpl extends BaseService implements LuceneService {
 
     @Override
     public InvocationFuture<List<MsgIndexRecord>> searchAllSession(final String query, final int count) {
-        getDispatcher().submit(searchAllSessionBlock(query, count)).run();
-        return null;
+        return getDispatcher().submit(() -> searchAllSessionBlock(query, count));
     }
 
     @Override
@@ -56,8 +55,7 @@ public class LuceneServiceImpl extends BaseService implements LuceneService {
 
     @Override
     public InvocationFuture<List<MsgIndexRecord>> searchSession(final String query, final SessionTypeEnum sessionType, final String toAccount) {
-        getDispatcher().submit(searchSessionBlock(query, sessionType, toAccount)).run();
-        return null;
+        return getDispatcher().submit(() -> searchSessionBlock(query, sessionType, toAccount));
     }
 
     @Override
@@ -85,8 +83,7 @@ public class LuceneServiceImpl extends BaseService implements LuceneService {
 
     @Override
     public InvocationFuture<List<MsgIndexRecord>> searchSessionNextPage(final String query, final SessionTypeEnum sessionType, final String toAccount, final MsgIndexRecord lastInstance, final int count) {
-        getDispatcher().submit(searchSessionNextPageBlock(query, sessionType, toAccount, lastInstance, count)).run();
-        return null;
+        return getDispatcher().submit(() -> searchSessionNextPageBlock(query, sessionType, toAccount, lastInstance, count));
     }
 
     @Override
@@ -107,8 +104,7 @@ public class LuceneServiceImpl extends BaseService implements LuceneService {
 
     @Override
     public InvocationFuture<List<MsgIndexRecord>> searchSessionPage(final String query, final SessionTypeEnum sessionType, final String toAccount, final int page, final int count) {
-        getDispatcher().submit(searchSessionPageBlock(query, sessionType, toAccount, page, count)).run();
-        return null;
+        return getDispatcher().submit(() -> searchSessionPageBlock(query, sessionType, toAccount, page, count));
     }
 
     @Override
