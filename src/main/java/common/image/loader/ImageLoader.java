@@ -47,6 +47,7 @@ public class ImageLoader {
     private int placeholderId;
     private int errorId;
     private boolean circleCrop;
+    private Object signature = "";
 
     private ImageLoader(Context context) {
         this.context = context;
@@ -80,6 +81,12 @@ public class ImageLoader {
         return this;
     }
 
+    /** A key kept with the picture: a new key fetches the picture again instead of the cached one. */
+    public ImageLoader signature(Object key) {
+        this.signature = key;
+        return this;
+    }
+
     public ImageLoader circleCrop() {
         this.circleCrop = true;
         return this;
@@ -93,7 +100,7 @@ public class ImageLoader {
             return;
         }
         String url = model == null ? null : model.toString();
-        String key = circleCrop + url;
+        String key = circleCrop + url + signature;
         Bitmap cached = url == null ? null : CACHE.get(key);
         if (cached != null) {
             PENDING.remove(view);
