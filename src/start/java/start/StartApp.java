@@ -99,7 +99,7 @@ public final class StartApp {
           answerPermissions(activity, request);
         }
         Intent started = shadow.getNextStartedActivity();
-        if (started != null) {
+        if (started != null && started.getComponent() != null) {
           shadowOf(Looper.getMainLooper()).idle();
           return started;
         }
