@@ -75,11 +75,17 @@ public abstract class ScreenTest {
     return condition.getAsBoolean();
   }
 
-  /** Waits for the next activity the given one starts, or null. */
+  /** Waits for the next activity the given one starts (permission requests aside), or null. */
   protected static Intent waitForStarted(Activity activity) {
     ShadowActivity shadow = shadowOf(activity);
     Intent[] started = new Intent[1];
-    waitFor(() -> (started[0] = shadow.getNextStartedActivity()) != null);
+    waitFor(() -> {
+      Intent next = shadow.getNextStartedActivity();
+      if (next != null && next.getComponent() != null) {
+        started[0] = next;
+      }
+      return started[0] != null;
+    });
     return started[0];
   }
 
