@@ -76,7 +76,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsActivity> {
     public void loadGoods(int categoryId, int orderTypeId, String paixu, int pageNum, String keyword) {
         if (ActivityUtils.isActivityDestroyed(view)) return;
         view.showLoadingDialog();
-        goodsApi.getGoodsList(categoryId, 10, orderTypeId, paixu, pageNum, keyword, new Observer<GoodsListEntity>() {
+        goodsApi.getGoodsList(pageNum, 10, categoryId, keyword, orderTypeId, paixu, new Observer<GoodsListEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
                 //添加引用

@@ -2,7 +2,9 @@ package com.obvolia.hengqi.business.view;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.Gravity;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -44,6 +46,8 @@ public class GoodsActivity extends BaseActivity<GoodsListPresenter> {
     public TextView tvTitle;
     @BindView(R.id.iv_right)
     public ImageView ivRight;
+    @BindView(R.id.ll_order_types)
+    public LinearLayout llOrderTypes;
     @BindView(R.id.swipeToLoadLayout)
     public SmartRefreshLayout swipeToLoadLayout;
     @BindView(R.id.swipe_target)
@@ -54,6 +58,8 @@ public class GoodsActivity extends BaseActivity<GoodsListPresenter> {
     public List<GoodsBean> goods = new ArrayList<>();
     public GoodsAdapter adapter;
     public List<OrderTypeEntity.OrderTypeBean> orderTypes;
+    public int orderTypeId;
+    public String orderValue = "";
 
     @Override
     public int getLayoutId() {
@@ -104,15 +110,33 @@ public class GoodsActivity extends BaseActivity<GoodsListPresenter> {
                 loadGoods();
             }
         });
+        presenter.loadOrderTypes(categoryId);
         loadGoods();
     }
 
     public void loadGoods() {
-        presenter.loadGoods(categoryId, 0, "", page, "");
+        presenter.loadGoods(categoryId, orderTypeId, orderValue, page, "");
     }
 
+    /** One tab per sort option; the chosen one is highlighted and reloads the first page in its order. */
     public void showOrderTypes(int level, List<OrderTypeEntity.OrderTypeBean> types) {
         orderTypes = types;
+        llOrderTypes.removeAllViews();
+        for (int i = 0; types != null && i < types.size(); i++) {
+            OrderTypeEntity.OrderTypeBean type = types.get(i);
+            TextView tab = new TextView(this);
+            tab.setText(type.getName());
+            tab.setGravity(Gravity.CENTER);
+            tab.setTextColor(type.getId() == orderTypeId ? getResources().getColor(R.color.colorFont) : 0xFF333333);
+            tab.setOnClickListener(v -> {
+                orderTypeId = type.getId();
+                orderValue = type.getValue();
+                page = 1;
+                showOrderTypes(level, types);
+                loadGoods();
+            });
+            llOrderTypes.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        }
     }
 
     public void showGoodsList(GoodsListEntity.GoodsListBody data) {

@@ -440,7 +440,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
             ImageLoader.from(this).load(ApiConfig.getInstance().imageBaseUrl +
                     commentBean.getCommentsImgUrl()).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).circleCrop().into(rivGoodsCommentHeader);
             tvCommentCount.setText(String.format("(%d)", defaultCommentTotal));
-            rivGoodsCommentUname.setText(commentBean.getCommentsContent());
+            rivGoodsCommentUname.setText(commentBean.getUserName());
 
             //评论时间转为刚刚多久之前
             String date = commentBean.getCreateTime().replace("T", " ");
