@@ -81,7 +81,7 @@ public abstract class ScreenTest {
     Intent[] started = new Intent[1];
     waitFor(() -> {
       Intent next = shadow.getNextStartedActivity();
-      if (next != null && next.getComponent() != null) {
+      if (next != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
         started[0] = next;
       }
       return started[0] != null;
