@@ -29,7 +29,7 @@ public class GoodsTopPresenter extends BasePresenter<GoodsTopActivity> {
         if (ActivityUtils.isActivityDestroyed(view)) return;
         view.showLoadingDialog();
 
-        topGoodsApi.getRecommendedGoods(type, 10, keyword, pageNum, new Observer<GoodsListEntity>() {
+        topGoodsApi.getRecommendedGoods(pageNum, 10, keyword, type, new Observer<GoodsListEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
                 //添加引用

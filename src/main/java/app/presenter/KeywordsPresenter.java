@@ -22,7 +22,7 @@ public class KeywordsPresenter extends BasePresenter<KeywordsActivity> {
 
     //按关键字分页查询
     public void searchKeywords(String keywords, int page) {
-
+        view.setLoading(true);
         keywordsService.searchKeywords(keywords, page, new Observer<KeywordsEntity>() {
 
             @Override

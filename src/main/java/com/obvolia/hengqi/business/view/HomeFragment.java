@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -17,14 +18,24 @@ import cn.udesk.AndroidBarUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvolia.hengqi.R;
+import com.obvolia.hengqi.network.entity.BannerEntity;
+import com.obvolia.hengqi.network.entity.BaseEntity;
+import com.obvolia.hengqi.network.entity.GoodsBean;
+import com.obvolia.hengqi.network.entity.GoodsListEntity;
 import com.obvolia.hengqi.network.entity.HomeCategoryEntity;
+import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.holder.BannerImageHolder;
 
+import app.adapter.GoodsAdapter2;
 import app.adapter.HomeCategoryAdapter;
 import app.base.BaseFragment;
 import app.base.presenter.BasePresenter;
+import app.config.ApiConfig;
 import app.net.api.HomeApi;
 import app.util.rx.DisposableManager;
 import common.android.tools.util.ToastUtils;
+import common.image.loader.ImageLoader;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -32,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页：商品分类入口和推荐商品入口
+ * 首页：轮播图、商品分类、推荐商品，以及关键词搜索和推荐商品列表的入口
  */
 public class HomeFragment extends BaseFragment {
 
@@ -40,11 +51,18 @@ public class HomeFragment extends BaseFragment {
     public RelativeLayout actionBar;
     @BindView(R.id.tv_title)
     public TextView tvTitle;
+    @BindView(R.id.banner)
+    public Banner banner;
     @BindView(R.id.rv_categories)
     public RecyclerView rvCategories;
+    @BindView(R.id.ll_goods)
+    public LinearLayout llGoods;
 
+    public List<BannerEntity.BannerBean> banners = new ArrayList<>();
     public List<HomeCategoryEntity.HomeCategoryBean> categories = new ArrayList<>();
+    public List<GoodsBean> goods = new ArrayList<>();
     public HomeCategoryAdapter adapter;
+    public GoodsAdapter2 goodsAdapter;
     public final HomeApi homeApi = new HomeApi();
 
     public static HomeFragment newInstance() {
@@ -73,7 +91,9 @@ public class HomeFragment extends BaseFragment {
     @Override
     public ArrayList<String> getTaskKeys() {
         ArrayList<String> keys = new ArrayList<>();
+        keys.add("HOME_FRAGMENT_GET_BANNER");
         keys.add("HOME_FRAGMENT_GET_CATEGORY");
+        keys.add("HOME_FRAGMENT_GET_GOODS");
         return keys;
     }
 
@@ -81,6 +101,13 @@ public class HomeFragment extends BaseFragment {
     public void initView(View view) {
         AndroidBarUtils.setBarPaddingTop(activity, actionBar);
         tvTitle.setText("首页");
+        banner.setAdapter(new BannerImageAdapter<BannerEntity.BannerBean>(banners) {
+            @Override
+            public void onBindView(BannerImageHolder holder, BannerEntity.BannerBean data, int position, int size) {
+                ImageLoader.from(holder.itemView).load(ApiConfig.getInstance().imageBaseUrl + data.getImgUrl())
+                        .placeholder(R.mipmap.ic_empty).error(R.mipmap.ic_empty).into(holder.imageView);
+            }
+        });
         rvCategories.setLayoutManager(new GridLayoutManager(activity, 4));
         adapter = new HomeCategoryAdapter(R.layout.item_home_category, categories);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -98,33 +125,34 @@ public class HomeFragment extends BaseFragment {
             }
         });
         rvCategories.setAdapter(adapter);
+        goodsAdapter = new GoodsAdapter2(activity, goods, R.layout.item_goods2);
         loadData();
     }
 
     @Override
     public void loadData() {
-        homeApi.getHomeCategories(0, new Observer<HomeCategoryEntity>() {
+        homeApi.getBanners(new HomeObserver<BannerEntity>("HOME_FRAGMENT_GET_BANNER") {
             @Override
-            public void onSubscribe(Disposable d) {
-                DisposableManager.getInstance().add("HOME_FRAGMENT_GET_CATEGORY", d);
-            }
-
-            @Override
-            public void onNext(HomeCategoryEntity result) {
-                if (result.code == 200 && result.body != null) {
-                    showCategories(result.body);
-                } else {
-                    ToastUtils.showShort(result.message);
+            public void onNext(BannerEntity result) {
+                if (check(result) && result.body != null) {
+                    banner.setDatas(result.body);
                 }
             }
-
+        });
+        homeApi.getHomeCategories(0, new HomeObserver<HomeCategoryEntity>("HOME_FRAGMENT_GET_CATEGORY") {
             @Override
-            public void onError(Throwable e) {
-                Log.e(getClass().toString(), e.getMessage() + "");
+            public void onNext(HomeCategoryEntity result) {
+                if (check(result) && result.body != null) {
+                    showCategories(result.body);
+                }
             }
-
+        });
+        homeApi.getRecommendedGoods(1, 10, null, 1, new HomeObserver<GoodsListEntity>("HOME_FRAGMENT_GET_GOODS") {
             @Override
-            public void onComplete() {
+            public void onNext(GoodsListEntity result) {
+                if (check(result) && result.getBody() != null && result.getBody().getList() != null) {
+                    showGoods(result.getBody().getList());
+                }
             }
         });
     }
@@ -135,9 +163,56 @@ public class HomeFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
     }
 
-    @OnClick(R.id.tv_btn_recommend)
+    //推荐商品：每行由GoodsAdapter2生成，点击进入商品详情
+    public void showGoods(List<GoodsBean> data) {
+        goods.clear();
+        goods.addAll(data);
+        llGoods.removeAllViews();
+        for (int i = 0; i < goodsAdapter.getCount(); i++) {
+            int goodsId = goodsAdapter.getItem(i).getId();
+            View row = goodsAdapter.getView(i, null, llGoods);
+            row.setOnClickListener(v -> startActivity(new Intent(activity, GoodsDetailActivity.class).putExtra("GOODS_ID", goodsId)));
+            llGoods.addView(row);
+        }
+    }
+
+    @OnClick({R.id.tv_btn_recommend, R.id.tv_btn_keywords})
     public void onViewClicked(View view) {
-        startActivity(new Intent(activity, GoodsTopActivity.class));
+        if (view.getId() == R.id.tv_btn_recommend) {
+            startActivity(new Intent(activity, GoodsTopActivity.class));
+        } else {
+            startActivity(new Intent(activity, KeywordsActivity.class));
+        }
+    }
+
+    /** Keeps the request for cancelling with the screen and shows a failed answer's message. */
+    public abstract static class HomeObserver<T> implements Observer<T> {
+        public final String key;
+
+        public HomeObserver(String key) {
+            this.key = key;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            DisposableManager.getInstance().add(key, d);
+        }
+
+        public boolean check(BaseEntity result) {
+            if (result.code != 200) {
+                ToastUtils.showShort(result.message);
+            }
+            return result.code == 200;
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            Log.e(HomeFragment.class.toString(), e.getMessage() + "");
+        }
+
+        @Override
+        public void onComplete() {
+        }
     }
 
     public interface OnFragmentInteractionListener {

@@ -310,6 +310,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
 
             @Override
             public void onTabReselected(int position) {
+                // initialise() already selected the first tab without telling the listener
+                if (fragmentList.isEmpty()) onTabSelected(position);
 
             }
         });
@@ -363,6 +365,15 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
             new AppSettingsDialog.Builder(this)
                     .build()
                     .show();
+        }
+    }
+
+    // Fragments' own requests (fragment index in the upper bits) go to them through super
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == RC_CALL_PHONE_PREM) {
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         }
     }
 
