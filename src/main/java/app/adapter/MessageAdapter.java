@@ -34,9 +34,4 @@ public class MessageAdapter extends BaseQuickAdapter<MessageEntity.MessageDataBe
             helper.setText(R.id.tvLeftContent, item.getContent());
         }
     }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position;
-    }
 }

@@ -29,7 +29,7 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
     //设置为已读
     public void markAsRead(int userId, int messageId, int position) {
 
-        readService.addNotificationRecord(userId, messageId, new Observer<StringEntity>() {
+        readService.addNotificationRecord(messageId, userId, new Observer<StringEntity>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {

@@ -150,6 +150,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
         ArrayList<String> taskIds = new ArrayList<>();
         taskIds.add("MESSAGE_ACTIVITY_GET");
         taskIds.add("MESSAGE_ACTIVITY_ADD_READ");
+        taskIds.add("MESSAGE_ACTIVITY_QUERY_UNREAD");
 
         return taskIds;
     }
