@@ -374,7 +374,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
                 PrefsUtils.getString2("TOKEN", "");
                 Intent intent4 = new Intent(activity, WebViewActivity.class);
 
-                intent4.putExtra("url", "http://203.0.113.10:8082/#/information");
+                intent4.putExtra("url", System.getProperty("app.popularize", "http://203.0.113.10:8082/#/information"));
 
                 intent4.putExtra("hasNav", false);
                 startActivity(intent4);
@@ -449,6 +449,12 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
      */
     public String[] permissions = new String[]{
             Manifest.permission.CALL_PHONE};
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
