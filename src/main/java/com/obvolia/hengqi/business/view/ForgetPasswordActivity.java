@@ -21,6 +21,7 @@ import common.android.tools.util.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -33,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 import app.base.BaseActivity;
 import app.presenter.ForgetPasswordPresenter;
 import app.util.ApiService;
+import app.util.rx.DisposableManager;
 
 public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter> {
 
@@ -57,6 +59,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
     public ArrayList<String> getTaskKeys() {
         ArrayList<String> taskKeys = new ArrayList<>();
         taskKeys.add("FORGET_PASSWORD_ACTIVITY_CHANGE_PASSWORD");
+        taskKeys.add("FORGET_PASSWORD_ACTIVITY_COUNTDOWN");
         return taskKeys;
     }
 
@@ -162,7 +165,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
         ivRight.setVisibility(View.GONE);
 
         // Ticks every second to drive the verification-code countdown on the button
-        Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> {
+        Disposable countdownTask = Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> {
             if (counting) {
                 if (countdown > 0) {
                     tvBtnCode.setText(String.format("%d秒后重新获取", countdown));
@@ -176,6 +179,8 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
                 }
             }
         });
+        // stopped when the screen closes (see getTaskKeys)
+        DisposableManager.getInstance().add("FORGET_PASSWORD_ACTIVITY_COUNTDOWN", countdownTask);
     }
 
     public void onPasswordChanged() {

@@ -18,6 +18,8 @@ import com.obvolia.hengqi.network.entity.UserEntity;
 import app.base.BaseActivity;
 import app.presenter.RegisterPresenter;
 import app.util.ApiService;
+import app.util.PrefsUtils;
+import common.android.tools.util.KeyboardUtils;
 import common.android.tools.util.RegexUtils;
 import common.android.tools.util.ToastUtils;
 
@@ -76,20 +78,12 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
         String phone = etPhone.getText().toString().trim();
         switch (view.getId()) {
             case R.id.tv_btn_code:
-                if (!RegexUtils.isMobileExact(phone)) {
-                    ToastUtils.showShort("请输入正确的手机号码");
-                    return;
+                if (checkPhone(phone)) {
+                    presenter.checkPhoneRegistered(phone);
                 }
-                presenter.checkPhoneRegistered(phone);
                 break;
             case R.id.btn_register:
-                String code = etCode.getText().toString().trim();
-                String password = etPassword.getText().toString().trim();
-                if (!RegexUtils.isMobileExact(phone) || TextUtils.isEmpty(code) || password.length() < 6) {
-                    ToastUtils.showShort("请填写手机号码、验证码和6位以上的密码");
-                    return;
-                }
-                presenter.register(phone, password, code);
+                submitRegister(phone);
                 break;
             case R.id.tv_btn_login:
                 startActivity(new Intent(this, Login1Activity.class));
@@ -99,6 +93,41 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
                 finish();
                 break;
         }
+        KeyboardUtils.hideSoftInput(this);
+    }
+
+    public boolean checkPhone(String phone) {
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtils.showShort("请输入手机号码");
+            return false;
+        }
+        if (!RegexUtils.isMobileExact(phone)) {
+            ToastUtils.showShort("请输入正确的手机号码");
+            return false;
+        }
+        return true;
+    }
+
+    //检查顺序同忘记密码
+    public void submitRegister(String phone) {
+        if (!checkPhone(phone)) {
+            return;
+        }
+        String code = etCode.getText().toString().trim();
+        if (TextUtils.isEmpty(code)) {
+            ToastUtils.showShort("请输入验证码");
+            return;
+        }
+        String password = etPassword.getText().toString().trim();
+        if (TextUtils.isEmpty(password)) {
+            ToastUtils.showShort("请输入密码");
+            return;
+        }
+        if (password.length() < 6) {
+            ToastUtils.showShort("密码必须大于6位");
+            return;
+        }
+        presenter.register(phone, password, code);
     }
 
     //手机号可以注册，发送验证码
@@ -119,9 +148,14 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
         });
     }
 
+    //注册后即登录：与登录一样保存凭证和用户
     public void onRegisterSuccess(UserEntity.UserBean user) {
-        ToastUtils.showShort("注册成功，请登录");
-        startActivity(new Intent(this, Login1Activity.class));
+        PrefsUtils.putString2("TOKEN", user.getToken());
+        PrefsUtils.putInt2("USER_ID", user.getId());
+        PrefsUtils.putString2("USER_PHONE", user.getTelephone());
+        PrefsUtils.putString2("USER_INFO", new Gson().toJson(user));
+        startActivity(new Intent(this, MainActivity.class));
+        ToastUtils.showShort("注册成功");
         finish();
     }
 }
