@@ -201,7 +201,8 @@ public class GoodsScreensTest extends ScreenTest {
   @Test
   public void aChosenSpecShowsItsPictureIsWrittenWithTheAmountAndBuyingEndsWithTheServiceMessage() {
     GoodsDetailActivity detail = openDetail(101);
-    assertTrue(waitFor(() -> detail.labelsView.getChildCount() == 2));
+    assertTrue(waitFor(() -> detail.labelsView.getChildCount() == 2
+        && "保湿面霜".equals(text(detail, R.id.tv_goods_name))));
     click(detail, R.id.tv_btn_buy);
     assertEquals(View.VISIBLE, detail.rlBuyParams.getVisibility());
     click(detail, R.id.tv_select_color);
