@@ -75,6 +75,7 @@ public class GoodsActivity extends BaseActivity<GoodsListPresenter> {
     public ArrayList<String> getTaskKeys() {
         ArrayList<String> keys = new ArrayList<>();
         keys.add("GOODS_ACTIVITY_GET_GOODS");
+        keys.add("GOODS_ACTIVITY_GET_GOODS_ORDER_TYPES" + categoryId);
         return keys;
     }
 
