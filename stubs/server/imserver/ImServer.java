@@ -21,10 +21,7 @@ public final class ImServer {
         public final PacketReader body;
 
         Sent(byte[] frame) {
-            PacketReader reader = new PacketReader(frame);
-            int length = reader.readInt();
-            reader.read(header);
-            body = new PacketReader(frame, 4 + PacketHeader.LENGTH, length - PacketHeader.LENGTH);
+            body = PacketDispatcher.readFrame(frame, header);
         }
     }
 

@@ -218,13 +218,18 @@ public final class PacketDispatcher {
             .putInt(head.length + bytes.length).put(head).put(bytes).array();
     }
 
-    /** Decodes a whole frame; null when no class is registered for its pair. */
-    public BaseResponse decode(byte[] frame) throws Exception {
+    /** Reads a whole frame's header into the given one; a reader over the frame's body. */
+    public static PacketReader readFrame(byte[] frame, PacketHeader header) {
         PacketReader reader = new PacketReader(frame);
         int length = reader.readInt();
-        PacketHeader header = new PacketHeader();
         reader.read(header);
-        return decode(header, new PacketReader(frame, 4 + PacketHeader.LENGTH, length - PacketHeader.LENGTH));
+        return new PacketReader(frame, 4 + PacketHeader.LENGTH, length - PacketHeader.LENGTH);
+    }
+
+    /** Decodes a whole frame; null when no class is registered for its pair. */
+    public BaseResponse decode(byte[] frame) throws Exception {
+        PacketHeader header = new PacketHeader();
+        return decode(header, readFrame(frame, header));
     }
 
     /** Decodes a body with the class registered for the header's pair; null when there is none. */
@@ -244,12 +249,10 @@ public final class PacketDispatcher {
      * an unhandled class). Afterwards the request it answers (same serial) is done.
      */
     public void dispatch(byte[] frame) throws Exception {
-        PacketReader reader = new PacketReader(frame);
-        int length = reader.readInt();
         PacketHeader header = new PacketHeader();
-        reader.read(header);
+        PacketReader body = readFrame(frame, header);
         try {
-            BaseResponse response = decode(header, new PacketReader(frame, 4 + PacketHeader.LENGTH, length - PacketHeader.LENGTH));
+            BaseResponse response = decode(header, body);
             ResponseHandler handler = response == null ? null : handlers.get(response.getClass());
             if (handler != null) {
                 handler.handleResponse(response);
