@@ -30,7 +30,8 @@ public final class MessageDBHelper {
 
     /** Inserts the messages, sets each one's messageId and has the search index take them in. */
     public static void saveMessages(List<? extends IMMessageImpl> messages) {
-        db().inTransaction(() -> {
+        DatabaseManager.Database db = db();
+        db.inTransaction(() -> {
             for (IMMessageImpl message : messages) {
                 ContentValues values = new ContentValues();
                 values.put("sessionid", message.getSessionId());
@@ -41,7 +42,7 @@ public final class MessageDBHelper {
                 values.put("content", message.getContent());
                 values.put("attach", message.getAttachStr(false));
                 values.put("status", message.getStatus());
-                message.setMessageId(db().insert("msghistory", values));
+                message.setMessageId(db.insert("msghistory", values));
             }
         });
         LuceneIndexMsgManager.getInstance().scheduleSync();

@@ -62,7 +62,8 @@ public final class SuperTeamDBHelper {
     }
 
     public static void saveTeams(Collection<? extends SuperTeamImpl> teams) {
-        db().inTransaction(() -> {
+        DatabaseManager.Database db = db();
+        db.inTransaction(() -> {
             for (SuperTeamImpl team : teams) {
                 ContentValues values = new ContentValues();
                 values.put("id", team.getId());
@@ -73,7 +74,7 @@ public final class SuperTeamDBHelper {
                 values.put("valid_flag", team.getValidFlag());
                 values.put("member_flag", team.getMemberFlag());
                 values.put("update_time", team.getUpdateTime());
-                db().replace("team", values);
+                db.replace("team", values);
             }
         });
     }
@@ -121,7 +122,8 @@ public final class SuperTeamDBHelper {
     }
 
     public static void saveMembers(Collection<? extends SuperTeamMemberImpl> members) {
-        db().inTransaction(() -> {
+        DatabaseManager.Database db = db();
+        db.inTransaction(() -> {
             for (SuperTeamMemberImpl member : members) {
                 ContentValues values = new ContentValues();
                 values.put("team_id", member.getTeamId());
@@ -132,7 +134,7 @@ public final class SuperTeamDBHelper {
                 values.put("join_time", member.getJoinTime());
                 values.put("inviter", member.getInviter());
                 values.put("mute", member.isMute() ? 1 : 0);
-                db().replace("team_member", values);
+                db.replace("team_member", values);
             }
         });
     }
@@ -141,9 +143,10 @@ public final class SuperTeamDBHelper {
     public static void removeMembers(String teamId, Collection<String> accounts) {
         ContentValues values = new ContentValues();
         values.put("valid_flag", 0);
-        db().inTransaction(() -> {
+        DatabaseManager.Database db = db();
+        db.inTransaction(() -> {
             for (String account : accounts) {
-                db().update("team_member", values, "team_id = ? AND account = ?", teamId, account);
+                db.update("team_member", values, "team_id = ? AND account = ?", teamId, account);
             }
         });
     }
