@@ -189,6 +189,23 @@ public final class BackendServer {
     return out;
   }
 
+  /** The rows of page pageIndex (from 1) of pageSize rows, defaultSize when the call gives none. */
+  public static JsonArray page(List<? extends JsonElement> rows, Call call, int defaultSize) {
+    int size = Math.max(1, call.intParam("pageSize", defaultSize));
+    int from = Math.max(0, call.intParam("pageIndex", 1) - 1) * size;
+    JsonArray out = new JsonArray();
+    for (int i = from; i < Math.min(from + size, rows.size()); i++) out.add(rows.get(i));
+    return out;
+  }
+
+  /** That page with the count of all rows: {totalRecords, list}. */
+  public static JsonObject pageBody(List<? extends JsonElement> rows, Call call, int defaultSize) {
+    JsonObject body = new JsonObject();
+    body.addProperty("totalRecords", rows.size());
+    body.add("list", page(rows, call, defaultSize));
+    return body;
+  }
+
   /** The app's error envelope: {code: -1, message}. */
   public static JsonObject error(String message) {
     JsonObject out = new JsonObject();

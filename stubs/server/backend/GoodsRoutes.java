@@ -50,7 +50,7 @@ final class GoodsRoutes {
       if ("price".equals(order)) {
         found.sort(Comparator.comparingDouble(g -> g.get("purchasePrice").getAsDouble()));
       }
-      return BackendServer.ok(page(found, call));
+      return BackendServer.ok(BackendServer.pageBody(found, call, 10));
     });
     server.route("api/home/goods/details", call -> {
       List<JsonObject> goods = rows(server.table("goods"), "id", call.intParam("goodsId", 0));
@@ -63,7 +63,7 @@ final class GoodsRoutes {
     server.route("api/home/goodsColor/list", call ->
         BackendServer.ok(rows(server.table("colors"), "goodsId", call.intParam("goodsColorCategoryId", 0))));
     server.route("api/home/goodsComment/list", call ->
-        BackendServer.ok(page(rows(server.table("comments"), "goodsId", call.intParam("goodsId", 0)), call)));
+        BackendServer.ok(BackendServer.pageBody(rows(server.table("comments"), "goodsId", call.intParam("goodsId", 0)), call, 10)));
   }
 
   /** The rows whose int field has this value. */
@@ -73,16 +73,5 @@ final class GoodsRoutes {
       if (row.getAsJsonObject().get(field).getAsInt() == value) out.add(row.getAsJsonObject());
     }
     return out;
-  }
-
-  /** One page (pageIndex from 1, pageSize) of the rows: {totalRecords, list}. */
-  static JsonObject page(List<JsonObject> rows, BackendServer.Call call) {
-    int size = Math.max(1, call.intParam("pageSize", 10));
-    int from = Math.max(0, call.intParam("pageIndex", 1) - 1) * size;
-    JsonObject body = new JsonObject();
-    body.addProperty("totalRecords", rows.size());
-    body.add("list", BackendServer.GSON.toJsonTree(rows.subList(Math.min(from, rows.size()),
-        Math.min(from + size, rows.size()))));
-    return body;
   }
 }

@@ -39,7 +39,7 @@ final class HomeRoutes {
             goods.get("goodsDesc").getAsString().replace("{images}", server.baseUrl() + "images/"));
         found.add(goods);
       }
-      return BackendServer.ok(page(found, call.intParam("pageIndex", 1), call.intParam("pageSize", 10)));
+      return BackendServer.ok(BackendServer.pageBody(found.asList(), call, 10));
     });
     server.route("api/notification/query/unRead", call -> {
       JsonObject user = server.user(call);
@@ -65,19 +65,7 @@ final class HomeRoutes {
         String name = row.getAsJsonObject().get("name").getAsString();
         if (keyword == null || name.contains(keyword)) found.add(row);
       }
-      return BackendServer.ok(page(found, call.intParam("pageIndex", 1), call.intParam("pageSize", 15)));
+      return BackendServer.ok(BackendServer.pageBody(found.asList(), call, 15));
     });
-  }
-
-  /** One page (from 1) of the rows: {totalRecords, list}. */
-  static JsonObject page(JsonArray rows, int pageIndex, int pageSize) {
-    JsonArray list = new JsonArray();
-    for (int i = Math.max(0, (pageIndex - 1) * pageSize); i < rows.size() && list.size() < pageSize; i++) {
-      list.add(rows.get(i));
-    }
-    JsonObject out = new JsonObject();
-    out.addProperty("totalRecords", rows.size());
-    out.add("list", list);
-    return out;
   }
 }

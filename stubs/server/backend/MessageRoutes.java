@@ -14,7 +14,7 @@ final class MessageRoutes {
       if (server.user(call) == null) return BackendServer.expired();
       int userId = call.intParam("userId", 0);
       JsonArray page = new JsonArray();
-      for (JsonElement row : page(server.table("notices"), call)) {
+      for (JsonElement row : BackendServer.page(server.table("notices").asList(), call, 10)) {
         JsonObject notice = row.getAsJsonObject().deepCopy();
         notice.addProperty("status", isRead(server, userId, notice.get("id").getAsInt()) ? 1 : 0);
         page.add(notice);
@@ -59,7 +59,7 @@ final class MessageRoutes {
       for (int i = found.size() - 1; i >= 0; i--) newestFirst.add(found.get(i));
       JsonObject data = new JsonObject();
       data.addProperty("total", found.size());
-      data.add("data", page(newestFirst, call));
+      data.add("data", BackendServer.page(newestFirst.asList(), call, 10));
       return im(200, "success", data);
     });
     // Claims a coupon code for the IM account (once per account); an empty code asks for the
@@ -101,15 +101,6 @@ final class MessageRoutes {
     out.addProperty("code", code);
     out.addProperty("message", message);
     out.add("data", data);
-    return out;
-  }
-
-  /** The rows of page pageIndex (from 1) of pageSize rows. */
-  private static JsonArray page(JsonArray rows, BackendServer.Call call) {
-    int size = call.intParam("pageSize", 10);
-    int from = (Math.max(call.intParam("pageIndex", 1), 1) - 1) * size;
-    JsonArray out = new JsonArray();
-    for (int i = from; i < Math.min(from + size, rows.size()); i++) out.add(rows.get(i));
     return out;
   }
 
