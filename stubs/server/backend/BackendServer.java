@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -106,10 +107,13 @@ public final class BackendServer {
   public synchronized void reset() {
     data = new JsonObject();
     for (String name : DATA_FILES) {
-      InputStream in = BackendServer.class.getResourceAsStream("data/" + name + ".json");
-      JsonObject part =
-          JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-      for (Map.Entry<String, JsonElement> e : part.entrySet()) data.add(e.getKey(), e.getValue());
+      try (InputStream in = BackendServer.class.getResourceAsStream("data/" + name + ".json")) {
+        JsonObject part =
+            JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : part.entrySet()) data.add(e.getKey(), e.getValue());
+      } catch (IOException e) {
+        throw new UncheckedIOException(e);
+      }
     }
     calls.clear();
     faults.clear();
