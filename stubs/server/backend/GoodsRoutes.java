@@ -55,15 +55,20 @@ final class GoodsRoutes {
     server.route("api/home/goods/details", call -> {
       List<JsonObject> goods = rows(server.table("goods"), "id", call.intParam("goodsId", 0));
       if (goods.isEmpty()) return BackendServer.error("商品不存在");
-      JsonObject copy = goods.get(0).deepCopy();
-      copy.addProperty("goodsDesc",
-          copy.get("goodsDesc").getAsString().replace("{images}", server.baseUrl() + "images/"));
-      return BackendServer.ok(copy);
+      return BackendServer.ok(withImages(server, goods.get(0)));
     });
     server.route("api/home/goodsColor/list", call ->
         BackendServer.ok(rows(server.table("colors"), "goodsId", call.intParam("goodsColorCategoryId", 0))));
     server.route("api/home/goodsComment/list", call ->
         BackendServer.ok(BackendServer.pageBody(rows(server.table("comments"), "goodsId", call.intParam("goodsId", 0)), call, 10)));
+  }
+
+  /** A copy of the goods whose description shows its pictures from this backend. */
+  static JsonObject withImages(BackendServer server, JsonObject goods) {
+    JsonObject copy = goods.deepCopy();
+    copy.addProperty("goodsDesc",
+        copy.get("goodsDesc").getAsString().replace("{images}", server.baseUrl() + "images/"));
+    return copy;
   }
 
   /** The rows whose int field has this value. */

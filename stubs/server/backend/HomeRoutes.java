@@ -4,8 +4,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.List;
 
 final class HomeRoutes {
   private HomeRoutes() {}
@@ -13,11 +12,7 @@ final class HomeRoutes {
   static void register(BackendServer server) {
     server.route("api/home/banner/list", call -> BackendServer.ok(server.table("banners")));
     server.route("api/home/goodsCategory/list", call -> {
-      int pid = call.intParam("pid", 0);
-      JsonArray out = new JsonArray();
-      for (JsonElement row : server.table("categories")) {
-        if (row.getAsJsonObject().get("pid").getAsInt() == pid) out.add(row);
-      }
+      List<JsonObject> out = GoodsRoutes.rows(server.table("categories"), "pid", call.intParam("pid", 0));
       // the last tile leads to all categories: the app draws id 0 as "more"
       JsonObject more = new JsonObject();
       more.addProperty("id", 0);
@@ -34,24 +29,18 @@ final class HomeRoutes {
         JsonObject goods = row.getAsJsonObject();
         if (type != 0 && goods.get("recommendType").getAsInt() != type) continue;
         if (keyWords != null && !goods.get("goodsName").getAsString().contains(keyWords)) continue;
-        goods = goods.deepCopy();
-        goods.addProperty("goodsDesc",
-            goods.get("goodsDesc").getAsString().replace("{images}", server.baseUrl() + "images/"));
-        found.add(goods);
+        found.add(GoodsRoutes.withImages(server, goods));
       }
       return BackendServer.ok(BackendServer.pageBody(found.asList(), call, 10));
     });
     server.route("api/notification/query/unRead", call -> {
       JsonObject user = server.user(call);
       if (user == null) return BackendServer.expired();
-      Set<Integer> read = new HashSet<>();
-      for (JsonElement mark : server.table("noticeReads")) {
-        JsonObject m = mark.getAsJsonObject();
-        if (m.get("userId").getAsInt() == user.get("id").getAsInt()) read.add(m.get("noticeId").getAsInt());
-      }
       JsonArray unread = new JsonArray();
       for (JsonElement row : server.table("notices")) {
-        if (read.contains(row.getAsJsonObject().get("id").getAsInt())) continue;
+        if (MessageRoutes.isRead(server, user.get("id").getAsInt(), row.getAsJsonObject().get("id").getAsInt())) {
+          continue;
+        }
         JsonObject notice = row.getAsJsonObject().deepCopy();
         notice.addProperty("status", 0);
         unread.add(notice);

@@ -120,7 +120,7 @@ final class MessageRoutes {
     return false;
   }
 
-  private static boolean isRead(BackendServer server, int userId, int noticeId) {
+  static boolean isRead(BackendServer server, int userId, int noticeId) {
     for (JsonElement row : server.table("noticeReads")) {
       JsonObject read = row.getAsJsonObject();
       if (read.get("userId").getAsInt() == userId && read.get("noticeId").getAsInt() == noticeId) {
