@@ -1,26 +1,14 @@
 package com.netease.nimlib.superteam.response;
 
+import com.netease.nimlib.d.d.h.SimplePacket;
 import com.netease.nimlib.push.packet.body.PacketBody;
-import com.netease.nimlib.push.packet.codec.PacketCodec;
-import com.netease.nimlib.push.packet.codec.PacketReader;
-import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
 
 /** 超大群 查询群资料 的回复 (21/13, the id of TeamInfoQueryPacket): the team's property body (empty on failure). */
 @ResponseType(serviceId = 21, commandIds = "13")
-public final class TeamStatusResponse extends BaseResponse {
-
-    private PacketBody teamProperty;
+public final class TeamStatusResponse extends SimplePacket {
 
     public PacketBody getTeamProperty() {
-        return teamProperty;
-    }
-
-    @Override
-    public PacketReader parse(PacketReader reader) throws Exception {
-        if (reader.available() > 0) {
-            teamProperty = PacketCodec.readBody(reader);
-        }
-        return null;
+        return body;
     }
 }

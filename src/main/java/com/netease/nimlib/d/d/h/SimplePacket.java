@@ -7,7 +7,8 @@ import com.netease.nimlib.push.response.BaseResponse;
 
 /**
  * Base of responses whose payload is at most one body record: the body is read when bytes remain,
- * so an empty payload leaves body null. Subclasses add only the response mapping.
+ * so an empty payload leaves body null. Subclasses add the response mapping and may give the body
+ * a name of their own.
  */
 public class SimplePacket extends BaseResponse {
 
