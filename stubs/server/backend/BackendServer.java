@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -106,10 +107,13 @@ public final class BackendServer {
   public synchronized void reset() {
     data = new JsonObject();
     for (String name : DATA_FILES) {
-      InputStream in = BackendServer.class.getResourceAsStream("data/" + name + ".json");
-      JsonObject part =
-          JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-      for (Map.Entry<String, JsonElement> e : part.entrySet()) data.add(e.getKey(), e.getValue());
+      try (InputStream in = BackendServer.class.getResourceAsStream("data/" + name + ".json")) {
+        JsonObject part =
+            JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : part.entrySet()) data.add(e.getKey(), e.getValue());
+      } catch (IOException e) {
+        throw new UncheckedIOException(e);
+      }
     }
     calls.clear();
     faults.clear();
@@ -187,6 +191,23 @@ public final class BackendServer {
     out.addProperty("message", "success");
     out.add("body", GSON.toJsonTree(body));
     return out;
+  }
+
+  /** The rows of page pageIndex (from 1) of pageSize rows, defaultSize when the call gives none. */
+  public static JsonArray page(List<? extends JsonElement> rows, Call call, int defaultSize) {
+    int size = Math.max(1, call.intParam("pageSize", defaultSize));
+    int from = Math.max(0, call.intParam("pageIndex", 1) - 1) * size;
+    JsonArray out = new JsonArray();
+    for (int i = from; i < Math.min(from + size, rows.size()); i++) out.add(rows.get(i));
+    return out;
+  }
+
+  /** That page with the count of all rows: {totalRecords, list}. */
+  public static JsonObject pageBody(List<? extends JsonElement> rows, Call call, int defaultSize) {
+    JsonObject body = new JsonObject();
+    body.addProperty("totalRecords", rows.size());
+    body.add("list", page(rows, call, defaultSize));
+    return body;
   }
 
   /** The app's error envelope: {code: -1, message}. */

@@ -14,7 +14,7 @@ final class MessageRoutes {
       if (server.user(call) == null) return BackendServer.expired();
       int userId = call.intParam("userId", 0);
       JsonArray page = new JsonArray();
-      for (JsonElement row : page(server.table("notices"), call)) {
+      for (JsonElement row : BackendServer.page(server.table("notices").asList(), call, 10)) {
         JsonObject notice = row.getAsJsonObject().deepCopy();
         notice.addProperty("status", isRead(server, userId, notice.get("id").getAsInt()) ? 1 : 0);
         page.add(notice);
@@ -59,7 +59,7 @@ final class MessageRoutes {
       for (int i = found.size() - 1; i >= 0; i--) newestFirst.add(found.get(i));
       JsonObject data = new JsonObject();
       data.addProperty("total", found.size());
-      data.add("data", page(newestFirst, call));
+      data.add("data", BackendServer.page(newestFirst.asList(), call, 10));
       return im(200, "success", data);
     });
     // Claims a coupon code for the IM account (once per account); an empty code asks for the
@@ -104,15 +104,6 @@ final class MessageRoutes {
     return out;
   }
 
-  /** The rows of page pageIndex (from 1) of pageSize rows. */
-  private static JsonArray page(JsonArray rows, BackendServer.Call call) {
-    int size = call.intParam("pageSize", 10);
-    int from = (Math.max(call.intParam("pageIndex", 1), 1) - 1) * size;
-    JsonArray out = new JsonArray();
-    for (int i = from; i < Math.min(from + size, rows.size()); i++) out.add(rows.get(i));
-    return out;
-  }
-
   private static JsonObject coupon(BackendServer server, String code) {
     for (JsonElement row : server.table("coupons")) {
       if (row.getAsJsonObject().get("encode").getAsString().equals(code)) {
@@ -129,7 +120,7 @@ final class MessageRoutes {
     return false;
   }
 
-  private static boolean isRead(BackendServer server, int userId, int noticeId) {
+  static boolean isRead(BackendServer server, int userId, int noticeId) {
     for (JsonElement row : server.table("noticeReads")) {
       JsonObject read = row.getAsJsonObject();
       if (read.get("userId").getAsInt() == userId && read.get("noticeId").getAsInt() == noticeId) {
