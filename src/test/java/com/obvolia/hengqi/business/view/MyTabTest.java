@@ -62,7 +62,7 @@ public class MyTabTest extends ScreenTest {
     openMyTab(1);
     assertEquals("13800000001", my.tvPhone.getText().toString());
     assertTrue(PrefsUtils.getString2("USER_INFO", "").contains("13800000001"));
-    assertFalse(server.calls("images/avatar1.png").isEmpty());
+    assertTrue(waitFor(() -> !server.calls("images/avatar1.png").isEmpty()));
     assertEquals("4008001003", my.tvComplaintPhone.getText().toString());
     assertEquals(View.VISIBLE, my.llUpgrade.getVisibility());
     assertEquals(4, ((GridLayoutManager) my.rvMenus.getLayoutManager()).getSpanCount());
