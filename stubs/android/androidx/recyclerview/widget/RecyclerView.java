@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX): shows an adapter's rows as child views in a list or grid, scrollable by drag.
+// Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX): shows an adapter's rows as child views in a vertical list or grid, scrollable by drag.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -13,8 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RecyclerView extends ViewGroup {
-    public static final int HORIZONTAL = 0;
-    public static final int VERTICAL = 1;
     public static final int NO_POSITION = -1;
 
     LayoutManager layout;
@@ -23,12 +21,12 @@ public class RecyclerView extends ViewGroup {
     final List<OnScrollListener> scrollListeners = new ArrayList<>();
     final List<ViewHolder> holders = new ArrayList<>();
     final State state = new State();
-    /** Per position: main-axis start, cross-axis start, and the decoration insets. */
+    /** Per position: top, left, and the decoration's left and top insets. */
     int[][] cells = new int[0][];
     int contentLength;
     int pendingScrollPosition = NO_POSITION;
     final int touchSlop;
-    float downAt, lastAt;
+    float downY, lastY;
     boolean dragging;
 
     public RecyclerView(Context context) {
@@ -85,7 +83,7 @@ public class RecyclerView extends ViewGroup {
         return NO_POSITION;
     }
 
-    /** Scrolls so that the row at the position starts at the top (left) edge, as far as the content allows. */
+    /** Scrolls so that the row at the position starts at the top edge, as far as the content allows. */
     public void scrollToPosition(int position) {
         pendingScrollPosition = position;
         if (isLaidOut() && !isLayoutRequested()) {
@@ -98,7 +96,6 @@ public class RecyclerView extends ViewGroup {
     /** Binds every row: creates a holder where there is none of the row's view type, re-binds the rest. */
     void refresh() {
         int count = adapter == null ? 0 : adapter.getItemCount();
-        state.itemCount = count;
         for (int i = 0; i < count; i++) {
             int type = adapter.getItemViewType(i);
             ViewHolder holder = i < holders.size() ? holders.get(i) : null;
@@ -128,29 +125,22 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
-    boolean vertical() {
-        return layout == null || layout.orientation() == VERTICAL;
-    }
-
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        boolean vertical = vertical();
         int spans = layout == null ? 1 : Math.max(1, layout.spans());
-        int crossSpec = vertical ? widthSpec : heightSpec;
-        int crossPadding = vertical ? getPaddingLeft() + getPaddingRight() : getPaddingTop() + getPaddingBottom();
-        int cross = Math.max(0, MeasureSpec.getSize(crossSpec) - crossPadding);
-        int crossMode = MeasureSpec.getMode(crossSpec);
+        int padding = getPaddingLeft() + getPaddingRight();
+        int width = Math.max(0, MeasureSpec.getSize(widthSpec) - padding);
+        int widthMode = MeasureSpec.getMode(widthSpec);
         int count = getChildCount();
         cells = new int[count][];
-        int main = 0, lineMax = 0, spanUsed = 0, crossMax = 0;
+        int top = 0, lineMax = 0, spanUsed = 0, widest = 0;
         Rect insets = new Rect();
-        for (int k = 0; k < count; k++) {
-            int p = layout != null && layout.reversed() ? count - 1 - k : k;
+        for (int p = 0; p < count; p++) {
             View child = getChildAt(p);
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int size = Math.min(spans, Math.max(1, layout == null ? 1 : layout.spanSize(p)));
             if (spanUsed + size > spans) {
-                main += lineMax;
+                top += lineMax;
                 lineMax = 0;
                 spanUsed = 0;
             }
@@ -163,47 +153,34 @@ public class RecyclerView extends ViewGroup {
                 sum.right += insets.right;
                 sum.bottom += insets.bottom;
             }
-            int cellStart = cross * spanUsed / spans;
-            int cellSize = cross * (spanUsed + size) / spans - cellStart;
+            int cellStart = width * spanUsed / spans;
+            int cellSize = width * (spanUsed + size) / spans - cellStart;
             int h = sum.left + sum.right + lp.leftMargin + lp.rightMargin;
             int v = sum.top + sum.bottom + lp.topMargin + lp.bottomMargin;
-            int cellSpec = MeasureSpec.makeMeasureSpec(cellSize, crossMode);
-            int scrollSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-            if (vertical) {
-                child.measure(getChildMeasureSpec(cellSpec, h, lp.width),
-                        lp.height >= 0 ? MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY) : scrollSpec);
-                lineMax = Math.max(lineMax, child.getMeasuredHeight() + v);
-                crossMax = Math.max(crossMax, child.getMeasuredWidth() + h);
-            } else {
-                child.measure(lp.width >= 0 ? MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY) : scrollSpec,
-                        getChildMeasureSpec(cellSpec, v, lp.height));
-                lineMax = Math.max(lineMax, child.getMeasuredWidth() + h);
-                crossMax = Math.max(crossMax, child.getMeasuredHeight() + v);
-            }
-            cells[p] = new int[]{main, cellStart, sum.left, sum.top};
+            child.measure(getChildMeasureSpec(MeasureSpec.makeMeasureSpec(cellSize, widthMode), h, lp.width),
+                    lp.height >= 0 ? MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY)
+                            : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            lineMax = Math.max(lineMax, child.getMeasuredHeight() + v);
+            widest = Math.max(widest, child.getMeasuredWidth() + h);
+            cells[p] = new int[]{top, cellStart, sum.left, sum.top};
             spanUsed += size;
         }
-        contentLength = main + lineMax;
-        int crossSize = crossMode == MeasureSpec.UNSPECIFIED ? crossMax + crossPadding : MeasureSpec.getSize(crossSpec);
-        if (vertical) {
-            setMeasuredDimension(crossSize, resolveSize(contentLength + getPaddingTop() + getPaddingBottom(), heightSpec));
-        } else {
-            setMeasuredDimension(resolveSize(contentLength + getPaddingLeft() + getPaddingRight(), widthSpec), crossSize);
-        }
+        contentLength = top + lineMax;
+        setMeasuredDimension(widthMode == MeasureSpec.UNSPECIFIED ? widest + padding : MeasureSpec.getSize(widthSpec),
+                resolveSize(contentLength + getPaddingTop() + getPaddingBottom(), heightSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        boolean vertical = vertical();
         for (int i = 0; i < getChildCount() && i < cells.length; i++) {
             View child = getChildAt(i);
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int[] cell = cells[i];
-            int left = getPaddingLeft() + (vertical ? cell[1] : cell[0]) + cell[2] + lp.leftMargin;
-            int top = getPaddingTop() + (vertical ? cell[0] : cell[1]) + cell[3] + lp.topMargin;
+            int left = getPaddingLeft() + cell[1] + cell[2] + lp.leftMargin;
+            int top = getPaddingTop() + cell[0] + cell[3] + lp.topMargin;
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
         }
-        scrollTo(getScrollX(), getScrollY());
+        scrollTo(0, getScrollY());
         applyPendingScroll();
     }
 
@@ -211,23 +188,17 @@ public class RecyclerView extends ViewGroup {
         int position = pendingScrollPosition;
         if (position >= 0 && position < cells.length && cells[position] != null) {
             pendingScrollPosition = NO_POSITION;
-            scrollTo(vertical() ? 0 : cells[position][0], vertical() ? cells[position][0] : 0);
+            scrollTo(0, cells[position][0]);
         }
     }
 
     int maxScroll() {
-        return vertical() ? Math.max(0, contentLength + getPaddingTop() + getPaddingBottom() - getHeight())
-                : Math.max(0, contentLength + getPaddingLeft() + getPaddingRight() - getWidth());
+        return Math.max(0, contentLength + getPaddingTop() + getPaddingBottom() - getHeight());
     }
 
     @Override
     public void scrollTo(int x, int y) {
-        int max = maxScroll();
-        if (vertical()) {
-            super.scrollTo(0, Math.max(0, Math.min(y, max)));
-        } else {
-            super.scrollTo(Math.max(0, Math.min(x, max)), 0);
-        }
+        super.scrollTo(0, Math.max(0, Math.min(y, maxScroll())));
     }
 
     @Override
@@ -240,27 +211,17 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected int computeVerticalScrollRange() {
-        return vertical() ? contentLength + getPaddingTop() + getPaddingBottom() : super.computeVerticalScrollRange();
-    }
-
-    @Override
-    protected int computeHorizontalScrollRange() {
-        return vertical() ? super.computeHorizontalScrollRange() : contentLength + getPaddingLeft() + getPaddingRight();
-    }
-
-    float along(MotionEvent event) {
-        return vertical() ? event.getY() : event.getX();
+        return contentLength + getPaddingTop() + getPaddingBottom();
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downAt = lastAt = along(event);
+            downY = lastY = event.getY();
             dragging = false;
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !dragging) {
-            float moved = along(event) - downAt;
-            dragging = Math.abs(moved) > touchSlop && maxScroll() > 0;
-            lastAt = along(event);
+            dragging = Math.abs(event.getY() - downY) > touchSlop && maxScroll() > 0;
+            lastY = event.getY();
         }
         return dragging;
     }
@@ -269,14 +230,13 @@ public class RecyclerView extends ViewGroup {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downAt = lastAt = along(event);
+                downY = lastY = event.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (dragging || Math.abs(along(event) - downAt) > touchSlop) {
+                if (dragging || Math.abs(event.getY() - downY) > touchSlop) {
                     dragging = true;
-                    int delta = (int) (lastAt - along(event));
-                    scrollBy(vertical() ? 0 : delta, vertical() ? delta : 0);
-                    lastAt = along(event);
+                    scrollBy(0, (int) (lastY - event.getY()));
+                    lastY = event.getY();
                 }
                 return true;
             default:
@@ -331,14 +291,6 @@ public class RecyclerView extends ViewGroup {
         public final void notifyItemChanged(int position) {
             changed();
         }
-
-        public final void notifyItemInserted(int position) {
-            changed();
-        }
-
-        public final void notifyItemRemoved(int position) {
-            changed();
-        }
     }
 
     public abstract static class ViewHolder {
@@ -347,40 +299,21 @@ public class RecyclerView extends ViewGroup {
         int viewType;
 
         public ViewHolder(View itemView) {
-            if (itemView == null) {
-                throw new IllegalArgumentException("itemView may not be null");
-            }
             this.itemView = itemView;
         }
 
         public final int getAdapterPosition() {
             return position;
         }
-
-        public final int getLayoutPosition() {
-            return position;
-        }
-
-        public final int getItemViewType() {
-            return viewType;
-        }
     }
 
     public abstract static class LayoutManager {
-        int orientation() {
-            return VERTICAL;
-        }
-
         int spans() {
             return 1;
         }
 
         int spanSize(int position) {
             return 1;
-        }
-
-        boolean reversed() {
-            return false;
         }
     }
 
@@ -396,10 +329,5 @@ public class RecyclerView extends ViewGroup {
     }
 
     public static class State {
-        int itemCount;
-
-        public int getItemCount() {
-            return itemCount;
-        }
     }
 }
