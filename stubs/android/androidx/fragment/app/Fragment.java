@@ -1,4 +1,5 @@
-// Stand-in for androidx.fragment.app.Fragment (AndroidX Fragment): a screen part whose lifecycle follows its host activity.
+// Stand-in for androidx.fragment.app.Fragment (AndroidX Fragment): a screen part whose lifecycle follows its host activity
+// (the callbacks the app's fragments override: attach, create, view, hidden, destroy, detach, results).
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -15,7 +16,6 @@ public class Fragment {
     int state = FragmentManager.INITIALIZING;
     int containerId;
     boolean hidden;
-    Bundle arguments;
 
     public Fragment() {
     }
@@ -47,14 +47,6 @@ public class Fragment {
         return getResources().getString(resId);
     }
 
-    public void setArguments(Bundle args) {
-        arguments = args;
-    }
-
-    public final Bundle getArguments() {
-        return arguments;
-    }
-
     public View getView() {
         return view;
     }
@@ -75,24 +67,6 @@ public class Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
-    }
-
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-    }
-
-    public void onActivityCreated(Bundle savedInstanceState) {
-    }
-
-    public void onStart() {
-    }
-
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
-    public void onStop() {
     }
 
     public void onDestroyView() {

@@ -22,26 +22,13 @@ public class FragmentActivity extends Activity {
     protected void onStart() {
         super.onStart();
         fragments.executePendingTransactions();
-        fragments.moveHost(FragmentManager.STARTED);
+        fragments.moveHost(FragmentManager.VIEW_CREATED);
     }
 
     @Override
     protected void onPostResume() {
         super.onPostResume();
         fragments.executePendingTransactions();
-        fragments.moveHost(FragmentManager.RESUMED);
-    }
-
-    @Override
-    protected void onPause() {
-        fragments.moveHost(FragmentManager.STARTED);
-        super.onPause();
-    }
-
-    @Override
-    protected void onStop() {
-        fragments.moveHost(FragmentManager.ACTIVITY_CREATED);
-        super.onStop();
     }
 
     @Override

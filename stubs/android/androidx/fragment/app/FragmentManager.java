@@ -11,11 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FragmentManager {
-    static final int INITIALIZING = 0, CREATED = 1, VIEW_CREATED = 2, ACTIVITY_CREATED = 3, STARTED = 4, RESUMED = 5;
+    /** A fragment is created with its host and gets its view when the host starts; both go when the host is destroyed. */
+    static final int INITIALIZING = 0, CREATED = 1, VIEW_CREATED = 2;
 
     final FragmentActivity host;
+    /** Nothing removes a fragment, so its index here stays fixed and tags its requests. */
     final List<Fragment> added = new ArrayList<>();
-    final List<Fragment> everAdded = new ArrayList<>();
     final List<FragmentTransaction> pending = new ArrayList<>();
     final Handler main = new Handler(Looper.getMainLooper());
     int hostState = INITIALIZING;
@@ -53,9 +54,6 @@ public class FragmentManager {
         }
         fragment.containerId = containerId;
         added.add(fragment);
-        if (!everAdded.contains(fragment)) {
-            everAdded.add(fragment);
-        }
         moveTo(fragment, hostState);
     }
 
@@ -79,47 +77,26 @@ public class FragmentManager {
 
     void moveTo(Fragment f, int target) {
         while (f.state < target) {
-            switch (f.state) {
-                case INITIALIZING:
-                    f.host = host;
-                    f.onAttach(host);
-                    f.onCreate(null);
-                    break;
-                case CREATED:
-                    createView(f);
-                    break;
-                case VIEW_CREATED:
-                    f.onActivityCreated(null);
-                    break;
-                case ACTIVITY_CREATED:
-                    f.onStart();
-                    break;
-                default:
-                    f.onResume();
+            if (f.state == INITIALIZING) {
+                f.host = host;
+                f.onAttach(host);
+                f.onCreate(null);
+            } else {
+                createView(f);
             }
             f.state++;
         }
         while (f.state > target) {
-            switch (f.state) {
-                case RESUMED:
-                    f.onPause();
-                    break;
-                case STARTED:
-                    f.onStop();
-                    break;
-                case VIEW_CREATED:
-                    f.onDestroyView();
-                    if (f.view != null && f.view.getParent() instanceof ViewGroup) {
-                        ((ViewGroup) f.view.getParent()).removeView(f.view);
-                    }
-                    f.view = null;
-                    break;
-                case CREATED:
-                    f.onDestroy();
-                    f.onDetach();
-                    f.host = null;
-                    break;
-                default:
+            if (f.state == VIEW_CREATED) {
+                f.onDestroyView();
+                if (f.view != null && f.view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) f.view.getParent()).removeView(f.view);
+                }
+                f.view = null;
+            } else {
+                f.onDestroy();
+                f.onDetach();
+                f.host = null;
             }
             f.state--;
         }
@@ -137,7 +114,6 @@ public class FragmentManager {
             if (f.hidden) {
                 view.setVisibility(View.GONE);
             }
-            f.onViewCreated(view, null);
         }
     }
 
@@ -145,11 +121,11 @@ public class FragmentManager {
         if ((requestCode & 0xffff0000) != 0) {
             throw new IllegalArgumentException("Can only use lower 16 bits for requestCode");
         }
-        return ((everAdded.indexOf(fragment) + 1) << 16) + requestCode;
+        return ((added.indexOf(fragment) + 1) << 16) + requestCode;
     }
 
     Fragment decode(int requestCode) {
         int index = (requestCode >> 16) - 1;
-        return index >= 0 && index < everAdded.size() ? everAdded.get(index) : null;
+        return index >= 0 && index < added.size() ? added.get(index) : null;
     }
 }
