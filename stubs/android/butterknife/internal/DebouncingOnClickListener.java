@@ -6,14 +6,14 @@ import android.os.Looper;
 import android.view.View;
 
 public abstract class DebouncingOnClickListener implements View.OnClickListener {
-    static boolean enabled = true;
-    static final Runnable ENABLE_AGAIN = () -> enabled = true;
+    /** Posted by a passed-on click; while it waits in the main loop, further clicks are dropped. */
+    static final Runnable ENABLE_AGAIN = () -> {
+    };
     static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     @Override
     public final void onClick(View v) {
-        if (enabled || !MAIN.hasCallbacks(ENABLE_AGAIN)) {
-            enabled = false;
+        if (!MAIN.hasCallbacks(ENABLE_AGAIN)) {
             MAIN.post(ENABLE_AGAIN);
             doClick(v);
         }
