@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.content.ContextCompat (AndroidX Core): colour, drawable and permission look-ups.
+// Stand-in for androidx.core.content.ContextCompat (AndroidX Core): colour and drawable look-ups.
 package androidx.core.content;
 
 import android.content.Context;
@@ -11,9 +11,5 @@ public class ContextCompat {
 
     public static Drawable getDrawable(Context context, int id) {
         return context.getDrawable(id);
-    }
-
-    public static int checkSelfPermission(Context context, String permission) {
-        return context.checkSelfPermission(permission);
     }
 }

@@ -17,21 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BottomNavigationBar extends FrameLayout {
-    public static final int MODE_DEFAULT = 0;
-    public static final int MODE_FIXED = 1;
-    public static final int MODE_SHIFTING = 2;
-    public static final int BACKGROUND_STYLE_DEFAULT = 0;
-    public static final int BACKGROUND_STYLE_STATIC = 1;
-    public static final int BACKGROUND_STYLE_RIPPLE = 2;
-
     private final List<BottomNavigationItem> items = new ArrayList<>();
     private final List<ImageView> icons = new ArrayList<>();
     private final List<TextView> titles = new ArrayList<>();
     private final LinearLayout row;
     private final int activeColor;
     private final int inactiveColor = 0xFF757575;
-    private int mode;
-    private int backgroundStyle;
     private int firstSelectedPosition;
     private int selectedPosition = -1;
     private OnTabSelectedListener listener;
@@ -54,13 +45,12 @@ public class BottomNavigationBar extends FrameLayout {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
+    /** The stand-in draws one look: fixed tabs on a static background, whatever the mode. */
     public BottomNavigationBar setMode(int mode) {
-        this.mode = mode;
         return this;
     }
 
     public BottomNavigationBar setBackgroundStyle(int backgroundStyle) {
-        this.backgroundStyle = backgroundStyle;
         return this;
     }
 
@@ -77,10 +67,6 @@ public class BottomNavigationBar extends FrameLayout {
     public BottomNavigationBar setTabSelectedListener(OnTabSelectedListener listener) {
         this.listener = listener;
         return this;
-    }
-
-    public int getCurrentSelectedPosition() {
-        return selectedPosition;
     }
 
     /** Builds the tabs and selects the first selected position without calling the listener. */
@@ -121,7 +107,7 @@ public class BottomNavigationBar extends FrameLayout {
     }
 
     /** A new tab: onTabSelected(new), then onTabUnselected(old); the current tab again: onTabReselected. */
-    public void selectTab(int newPosition, boolean callListener) {
+    private void selectTab(int newPosition, boolean callListener) {
         int oldPosition = selectedPosition;
         if (oldPosition != newPosition) {
             selectedPosition = newPosition;
@@ -156,9 +142,9 @@ public class BottomNavigationBar extends FrameLayout {
         titles.get(i).setTextColor(active ? activeColor : inactiveColor);
         if (item.badgeItem != null && item.badgeItem.hideOnSelect) {
             if (active) {
-                item.badgeItem.hide();
+                item.badgeItem.hide(false);
             } else {
-                item.badgeItem.show();
+                item.badgeItem.show(false);
             }
         }
     }

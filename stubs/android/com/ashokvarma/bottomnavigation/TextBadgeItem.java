@@ -47,28 +47,16 @@ public class TextBadgeItem {
         return this;
     }
 
-    public TextBadgeItem show() {
-        return show(true);
-    }
-
     public TextBadgeItem show(boolean animate) {
         hidden = false;
         refresh();
         return this;
     }
 
-    public TextBadgeItem hide() {
-        return hide(true);
-    }
-
     public TextBadgeItem hide(boolean animate) {
         hidden = true;
         refresh();
         return this;
-    }
-
-    public boolean isHidden() {
-        return hidden;
     }
 
     /** Makes the badge view for a tab (the bar calls this once per tab). */

@@ -74,10 +74,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         update();
     }
 
-    public int getCurrentTab() {
-        return current;
-    }
-
     private void update() {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             TextView tab = (TextView) tabs.getChildAt(i);

@@ -16,7 +16,5 @@ public interface Badge {
 
     Badge setBadgeText(String text);
 
-    String getBadgeText();
-
     void hide(boolean animate);
 }

@@ -89,11 +89,6 @@ public class QBadgeView extends TextView implements Badge {
     }
 
     @Override
-    public String getBadgeText() {
-        return getVisibility() == VISIBLE ? getText().toString() : null;
-    }
-
-    @Override
     public void hide(boolean animate) {
         setText(null);
         setVisibility(GONE);

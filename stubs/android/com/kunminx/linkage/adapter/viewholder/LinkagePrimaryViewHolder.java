@@ -14,12 +14,4 @@ public class LinkagePrimaryViewHolder extends BaseViewHolder {
         mGroupTitle = itemView.findViewById(config.getGroupTitleViewId());
         mLayout = itemView.findViewById(config.getRootViewId());
     }
-
-    public View getGroupTitle() {
-        return mGroupTitle;
-    }
-
-    public View getLayout() {
-        return mLayout;
-    }
 }
