@@ -42,7 +42,10 @@ public final class LocalBroadcastManager {
         }
     }
 
-    /** Queues the intent for every receiver whose filter matches it; returns whether any matched. */
+    /**
+     * Queues the intent for every receiver whose filter matches it; a receiver unregistered before its turn
+     * (its activity destroyed) gets nothing. Returns whether any matched.
+     */
     public boolean sendBroadcast(Intent intent) {
         String type = intent.resolveTypeIfNeeded(appContext.getContentResolver());
         List<BroadcastReceiver> targets = new ArrayList<>();
@@ -55,8 +58,18 @@ public final class LocalBroadcastManager {
             }
         }
         for (BroadcastReceiver receiver : targets) {
-            main.post(() -> receiver.onReceive(appContext, intent));
+            main.post(() -> {
+                if (isRegistered(receiver)) {
+                    receiver.onReceive(appContext, intent);
+                }
+            });
         }
         return !targets.isEmpty();
+    }
+
+    private boolean isRegistered(BroadcastReceiver receiver) {
+        synchronized (registrations) {
+            return registrations.stream().anyMatch(r -> r[0] == receiver);
+        }
     }
 }
