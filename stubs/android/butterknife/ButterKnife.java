@@ -41,16 +41,11 @@ public final class ButterKnife {
             } catch (InvocationTargetException e) {
                 throw rethrow(e.getCause());
             } catch (ReflectiveOperationException e) {
-                throw new RuntimeException("Unable to create binding instance.", e);
+                throw new RuntimeException("Cannot make " + binding.getName() + " for " + c.getName(), e);
             }
             break;
         }
-        boolean[] cleared = {false};
         return () -> {
-            if (cleared[0]) {
-                throw new IllegalStateException("Bindings already cleared.");
-            }
-            cleared[0] = true;
             for (Unbinder part : parts) {
                 part.unbind();
             }

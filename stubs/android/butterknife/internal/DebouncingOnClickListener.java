@@ -7,14 +7,14 @@ import android.view.View;
 
 public abstract class DebouncingOnClickListener implements View.OnClickListener {
     /** Posted by a passed-on click; while it waits in the main loop, further clicks are dropped. */
-    static final Runnable ENABLE_AGAIN = () -> {
+    static final Runnable CLICK_PASSED = () -> {
     };
     static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     @Override
     public final void onClick(View v) {
-        if (!MAIN.hasCallbacks(ENABLE_AGAIN)) {
-            MAIN.post(ENABLE_AGAIN);
+        if (!MAIN.hasCallbacks(CLICK_PASSED)) {
+            MAIN.post(CLICK_PASSED);
             doClick(v);
         }
     }

@@ -11,8 +11,7 @@ public final class Utils {
     public static View findRequiredView(View source, int id, String who) {
         View view = source.findViewById(id);
         if (view == null) {
-            throw new IllegalStateException("Required view '" + name(source, id) + "' with ID " + id + " for " + who
-                    + " was not found. If this view is optional add '@Nullable' (fields) or '@Optional' (methods) annotation.");
+            throw new IllegalStateException("No view " + name(source, id) + " (" + id + ") in the layout for " + who);
         }
         return view;
     }
@@ -25,8 +24,8 @@ public final class Utils {
         try {
             return cls.cast(view);
         } catch (ClassCastException e) {
-            throw new IllegalStateException("View '" + name(view, id) + "' with ID " + id + " for " + who
-                    + " was of the wrong type. See cause for more info.", e);
+            throw new IllegalStateException("View " + name(view, id) + " (" + id + ") for " + who + " is a "
+                    + view.getClass().getName() + ", not a " + cls.getName(), e);
         }
     }
 

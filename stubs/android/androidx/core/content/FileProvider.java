@@ -40,7 +40,7 @@ public class FileProvider extends ContentProvider {
             }
         }
         if (bestRoot == null) {
-            throw new IllegalArgumentException("Failed to find configured root that contains " + path);
+            throw new IllegalArgumentException(path + " lies under none of the roots of " + authority);
         }
         String rest = path.substring(bestRoot.length());
         if (rest.startsWith("/")) {
@@ -55,7 +55,7 @@ public class FileProvider extends ContentProvider {
         ProviderInfo info = pm.resolveContentProvider(authority, PackageManager.GET_META_DATA);
         XmlResourceParser xml = info == null ? null : info.loadXmlMetaData(pm, META_DATA_FILE_PROVIDER_PATHS);
         if (xml == null) {
-            throw new IllegalArgumentException("Missing " + META_DATA_FILE_PROVIDER_PATHS + " meta-data for provider " + authority);
+            throw new IllegalArgumentException("Provider " + authority + " has no paths XML (" + META_DATA_FILE_PROVIDER_PATHS + ")");
         }
         Map<String, File> roots = new LinkedHashMap<>();
         try {
@@ -67,7 +67,7 @@ public class FileProvider extends ContentProvider {
                 }
             }
         } catch (Exception e) {
-            throw new IllegalArgumentException("Failed to parse " + META_DATA_FILE_PROVIDER_PATHS, e);
+            throw new IllegalArgumentException("Unreadable paths XML of " + authority, e);
         } finally {
             xml.close();
         }
@@ -97,7 +97,7 @@ public class FileProvider extends ContentProvider {
         try {
             return file.getCanonicalPath();
         } catch (IOException e) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + file, e);
+            throw new IllegalArgumentException("No canonical path for " + file, e);
         }
     }
 
@@ -105,7 +105,7 @@ public class FileProvider extends ContentProvider {
         List<String> segments = uri.getPathSegments();
         File root = segments.isEmpty() ? null : roots(getContext(), uri.getAuthority()).get(segments.get(0));
         if (root == null) {
-            throw new IllegalArgumentException("Unable to find configured root for " + uri);
+            throw new IllegalArgumentException(uri + " names none of the roots of its provider");
         }
         return new File(root, String.join("/", segments.subList(1, segments.size())));
     }
@@ -132,12 +132,12 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        throw new UnsupportedOperationException("No external inserts");
+        throw new UnsupportedOperationException("Only files already there are served");
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException("No external updates");
+        throw new UnsupportedOperationException("Only files already there are served");
     }
 
     @Override

@@ -26,7 +26,7 @@ public class Fragment {
 
     public final FragmentActivity requireActivity() {
         if (host == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+            throw new IllegalStateException(this + " has no activity (not added, or destroyed)");
         }
         return host;
     }

@@ -50,7 +50,7 @@ public class FragmentManager {
 
     void add(Fragment fragment, int containerId) {
         if (added.contains(fragment)) {
-            throw new IllegalStateException("Fragment already added: " + fragment);
+            throw new IllegalStateException(fragment + " is added twice");
         }
         fragment.containerId = containerId;
         added.add(fragment);
@@ -105,7 +105,7 @@ public class FragmentManager {
     void createView(Fragment f) {
         ViewGroup container = host.findViewById(f.containerId);
         if (container == null) {
-            throw new IllegalArgumentException("No view found for id 0x" + Integer.toHexString(f.containerId) + " for fragment " + f);
+            throw new IllegalArgumentException("The activity has no container 0x" + Integer.toHexString(f.containerId) + " for " + f);
         }
         View view = f.onCreateView(LayoutInflater.from(host), container, null);
         f.view = view;
@@ -119,7 +119,7 @@ public class FragmentManager {
 
     int encode(Fragment fragment, int requestCode) {
         if ((requestCode & 0xffff0000) != 0) {
-            throw new IllegalArgumentException("Can only use lower 16 bits for requestCode");
+            throw new IllegalArgumentException("Request code " + requestCode + " from a fragment must fit in 16 bits");
         }
         return ((added.indexOf(fragment) + 1) << 16) + requestCode;
     }

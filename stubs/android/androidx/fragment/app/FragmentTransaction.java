@@ -7,7 +7,6 @@ import java.util.List;
 public class FragmentTransaction {
     final FragmentManager manager;
     final List<Runnable> ops = new ArrayList<>();
-    boolean committed;
 
     FragmentTransaction(FragmentManager manager) {
         this.manager = manager;
@@ -30,10 +29,6 @@ public class FragmentTransaction {
 
     /** Schedules the operations; they run at the next main-loop turn or at executePendingTransactions(). */
     public int commit() {
-        if (committed) {
-            throw new IllegalStateException("commit already called");
-        }
-        committed = true;
         manager.enqueue(this);
         return 0;
     }
