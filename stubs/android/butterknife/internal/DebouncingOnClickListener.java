@@ -6,15 +6,15 @@ import android.os.Looper;
 import android.view.View;
 
 public abstract class DebouncingOnClickListener implements View.OnClickListener {
-    static boolean enabled = true;
-    static final Runnable ENABLE_AGAIN = () -> enabled = true;
+    /** Posted by a passed-on click; while it waits in the main loop, further clicks are dropped. */
+    static final Runnable CLICK_PASSED = () -> {
+    };
     static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     @Override
     public final void onClick(View v) {
-        if (enabled || !MAIN.hasCallbacks(ENABLE_AGAIN)) {
-            enabled = false;
-            MAIN.post(ENABLE_AGAIN);
+        if (!MAIN.hasCallbacks(CLICK_PASSED)) {
+            MAIN.post(CLICK_PASSED);
             doClick(v);
         }
     }
