@@ -106,7 +106,9 @@ public class MyTabTest extends ScreenTest {
         {R.id.ll_tools_box, AppListActivity.class}, {R.id.ll_popularize, WebViewActivity.class},
         {R.id.tv_btn_contact_us, P2PMessageActivity.class}};
     for (Object[] row : rows) {
-      my.getView().findViewById((Integer) row[0]).performClick();
+      View view = my.getView().findViewById((Integer) row[0]);
+      assertTrue(view.isShown());
+      view.performClick();
       idle();
       IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
       Intent started = next.intent;
