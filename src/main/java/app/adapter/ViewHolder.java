@@ -18,6 +18,7 @@ public class ViewHolder {
     public ViewHolder(Context context, ViewGroup parent,
                       int layoutId, int position) {
         views = new SparseArray<>();
+        this.position = position;
         convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
         convertView.setTag(this);
     }

@@ -53,6 +53,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends MvpActivity<
     public ConfigEntity.ConfigListBean config = null;
 
     public final void createLoadingDialog(CharSequence msg) {
+        dismissDialog();
         loadingDialog = new AlertDialog.Builder(this, R.style.LoadingDialog).create();
         loadingDialog.setCancelable(false);
         View view = View.inflate(this, R.layout.dialog_base, null);

@@ -57,6 +57,9 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
 
             @Override
             public void onError(Throwable e) {
+                if (ActivityUtils.isActivityDestroyed(view)) return;
+                ToastUtils.showLong(view.getString(R.string.network_error));
+                Log.e(getClass().toString(), e.getMessage() + "");    //打印异常
             }
 
             @Override

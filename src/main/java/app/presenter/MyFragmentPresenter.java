@@ -44,6 +44,9 @@ public class MyFragmentPresenter extends BasePresenter<MyFragment> {
 
             @Override
             public void onError(Throwable e) {
+                if (ActivityUtils.isActivityDestroyed(view)) return;
+                ToastUtils.showLong(view.getString(R.string.network_error));
+                Log.e(getClass().toString(), e.getMessage() + "");    //打印异常
             }
 
             @Override

@@ -52,6 +52,7 @@ public class SourcePresenter extends BasePresenter<SourceFragment> {
 
             @Override
             public void onError(Throwable e) {
+                if (ActivityUtils.isActivityDestroyed(view)) return;
                 ToastUtils.showLong(view.getString(R.string.network_error));
                 Log.e(getClass().toString(), e.getMessage() + "");    //打印异常
             }

@@ -29,10 +29,11 @@ public class ImageUtils {
         String fileName = System.currentTimeMillis() + ".jpg";
         filePic = new File(savePath, fileName);
         try {
-            FileOutputStream fos = new FileOutputStream(filePic);
-            boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);//第二个参数括号里面的值，表示保存图片的质量
-            fos.flush();
-            fos.close();
+            boolean isSuccess;
+            try (FileOutputStream fos = new FileOutputStream(filePic)) {
+                isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);//第二个参数括号里面的值，表示保存图片的质量
+                fos.flush();
+            }
             Uri uri = Uri.fromFile(filePic);//创建URI
             Intent intent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
             context.sendBroadcast(intent2);//发送广播

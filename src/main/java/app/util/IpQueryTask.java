@@ -6,7 +6,6 @@ import android.util.Log;
 import app.config.AppConstants;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -29,7 +28,8 @@ public class IpQueryTask extends AsyncTask<String, Void, String> {
         parametersBody.put("datatype", strings[0]);
         parametersBody.put("callback", strings[1]);
         try {
-            URL url = new URL("https://api.ip138.com/ipv4/");
+            byte[] body = encodeParams(parametersBody, "UTF-8");
+            URL url = new URL("https://api.ip138.com/ipv4/" + (body == null ? "" : "?" + new String(body, "UTF-8")));
             cn = (HttpURLConnection) url.openConnection();
             Map headers = new HashMap();
             headers.put("token", strings[2]);
@@ -42,23 +42,18 @@ public class IpQueryTask extends AsyncTask<String, Void, String> {
             cn.setDoInput(true);
             cn.setReadTimeout(5000);
             cn.setRequestMethod("GET");
-            byte[] body = encodeParams(parametersBody, "UTF-8");
-            if (body != null) {
-                cn.setDoOutput(true);
-                cn.addRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-                DataOutputStream out = new DataOutputStream(cn.getOutputStream());
-                out.write(body);
-                out.close();
-            }
             int statusCode = cn.getResponseCode();
             if (statusCode == -1) {
                 throw new IOException("Could not retrieve response code from HttpUrlConnection.");
             }
             if (statusCode != HttpURLConnection.HTTP_OK) {
+                cn.disconnect();
                 return statusCode + "";
             }
         } catch (IOException e) {
-
+            if (cn != null) {
+                cn.disconnect();
+            }
             return null;
         }
         InputStream in;
@@ -76,9 +71,12 @@ public class IpQueryTask extends AsyncTask<String, Void, String> {
                     bos.write(buffer, 0, n);
                 }
                 bodyStr = new String(bos.toByteArray(), "UTF-8");
+                in.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            cn.disconnect();
         }
         return bodyStr;
     }

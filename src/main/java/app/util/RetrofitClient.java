@@ -35,7 +35,7 @@ public class RetrofitClient {
 
         //添加日志拦截器
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         builder.addNetworkInterceptor(loggingInterceptor);
         //设置请求超时时常
         builder.connectTimeout(15000, TimeUnit.MILLISECONDS);

@@ -23,8 +23,8 @@ public abstract class MvpFragment<P extends BasePresenter> extends Fragment impl
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (this.presenter != null) {
             this.presenter.detachView();
         }

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.inputmethod.InputMethodManager;
 import app.util.ClickGuard;
 import app.util.PrefsUtils;
@@ -17,7 +19,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obvolia.hengqi.R;
 import org.junit.Before;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import okhttp3.OkHttpClient;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import support.ScreenTest;
 
@@ -50,11 +57,24 @@ public class AuthScreensTest extends ScreenTest {
 
   @Test
   public void goodLoginStoresTheSessionAndOpensMain() {
+    Logger okhttp = Logger.getLogger(OkHttpClient.class.getName());
+    StringBuffer log = new StringBuffer();
+    Handler handler = new Handler() {
+      @Override public void publish(LogRecord record) {
+        log.append(record.getMessage()).append('\n');
+      }
+      @Override public void flush() {}
+      @Override public void close() {}
+    };
+    okhttp.addHandler(handler);
     Login1Activity login = launch(Login1Activity.class);
     type(login, R.id.et_phone, "13800138000");
     type(login, R.id.et_password, "123456");
     click(login, R.id.btn_login);
     assertStarted(MainActivity.class, waitForStarted(login));
+    okhttp.removeHandler(handler);
+    assertTrue(log.toString().contains("api/access/user/login"));
+    assertFalse(log.toString().contains(PrefsUtils.getString2("TOKEN", "")));
     assertTrue(ShadowToast.showedToast("登录成功！"));
     assertTrue(login.isFinishing());
     assertSignedIn(1);
@@ -66,8 +86,12 @@ public class AuthScreensTest extends ScreenTest {
     Login1Activity login = launch(Login1Activity.class);
     type(login, R.id.et_phone, "13800138000");
     type(login, R.id.et_password, "654321");
-    click(login, R.id.btn_login);
-    assertTrue(waitForToast("登录失败！"));
+    login.btnLogin.performClick();
+    shadowOf(Looper.getMainLooper()).runOneTask();  // the next frame: a second tap before any answer
+    login.btnLogin.performClick();
+    assertTrue(waitFor(() -> ShadowToast.shownToastCount() == 2));
+    assertTrue(ShadowToast.showedToast("登录失败！"));
+    assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     assertNull(shadowOf(login).getNextStartedActivity());
     assertEquals("", PrefsUtils.getString2("TOKEN", ""));
   }

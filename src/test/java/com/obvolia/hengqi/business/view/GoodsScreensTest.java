@@ -94,6 +94,10 @@ public class GoodsScreensTest extends ScreenTest {
     assertEquals(GoodsActivity.class.getName(), started.getComponent().getClassName());
     assertEquals(12, started.getIntExtra("CATEGORY_ID", 0));
 
+    // back from the back stack: the view is made again, onCreate is not run again
+    ViewGroup container = (ViewGroup) source.rootView.getParent();
+    source.onDestroyView();
+    container.addView(source.onCreateView(main.getLayoutInflater(), container, null));
     server.table("categories").add(JsonParser.parseString(
         "{id: 3, pid: 0, categoryName: '家居', categoryImgUrl: ''}"));
     tabs.getChildAt(0).performClick();
