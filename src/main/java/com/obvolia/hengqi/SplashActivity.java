@@ -354,7 +354,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response != null) {
-                    response.body();
+                    response.close();
                 }
             }
         });

@@ -132,8 +132,9 @@ public class AllMessageActivity extends BaseActivity<AllMessagePresenter> {
             messageList.clear();
         }
         // A null response or null data adds no rows.
-        if (data == null || data.getData() == null) return;
-        messageList.addAll(data.getData());
+        if (data != null && data.getData() != null) {
+            messageList.addAll(data.getData());
+        }
         adapter.notifyDataSetChanged();
     }
 

@@ -19,6 +19,7 @@ import com.obvolia.hengqi.network.entity.CouponEntity;
 import com.netease.nim.uikit.api.NimUIKit;
 
 import com.client.app.network.api.ApiService;
+import app.util.ActivityUtils;
 import app.util.RetrofitClient;
 import app.config.ApiConfig;
 import app.core.chat.launcher.ChatLauncher;
@@ -104,9 +105,12 @@ public class CouponActivity extends BaseActivity {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    dialog.dismiss();
-                                    String msg = "老师您好，我已领取"+couponEntity.getData().getMoney()+"元优惠券，优惠券码:"+couponEntity.getData().getEncode();
-                                    ChatLauncher.launch(CouponActivity.this, true, msg);
+                                    // a screen already left opens no chat
+                                    if (!ActivityUtils.isActivityDestroyed(CouponActivity.this)) {
+                                        dialog.dismiss();
+                                        String msg = "老师您好，我已领取"+couponEntity.getData().getMoney()+"元优惠券，优惠券码:"+couponEntity.getData().getEncode();
+                                        ChatLauncher.launch(CouponActivity.this, true, msg);
+                                    }
                                     EventBus.getDefault().post(new CouponEvent());
                                     finish();
                                 }

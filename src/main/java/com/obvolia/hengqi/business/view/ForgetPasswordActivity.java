@@ -104,7 +104,16 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
-                StringEntity entity = new Gson().fromJson(result, StringEntity.class);
+                StringEntity entity;
+                try {
+                    entity = new Gson().fromJson(result, StringEntity.class);
+                } catch (Exception e) {
+                    entity = null;
+                }
+                if (entity == null) {
+                    ToastUtils.showShort("获取验证码失败");
+                    return;
+                }
                 if (entity.code == 200) {
                     counting = true;
                 }
@@ -147,6 +156,11 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
         String confirmPwd = etConfirmPwd.getText().toString().trim();
         if (TextUtils.isEmpty(confirmPwd)) {
             ToastUtils.showShort("请输入确认密码");
+            return;
+        }
+
+        if (!confirmPwd.equals(newPwd)) {
+            ToastUtils.showShort("两次输入的密码不一致");
             return;
         }
 

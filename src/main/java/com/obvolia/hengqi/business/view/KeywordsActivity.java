@@ -198,6 +198,7 @@ public class KeywordsActivity extends BaseActivity<KeywordsPresenter> {
         // Page 1 replaces earlier results; later pages are appended.
         if (page == 1) {
             keywords.clear();
+            adapter.notifyDataSetChanged();
         }
         if (keywordsEntity != null && keywordsEntity.getList() != null && keywordsEntity.getList().size() > 0) {
             List<KeywordsEntity.KeywordsListBean.KeywordsBean> goods = keywordsEntity.getList();

@@ -169,10 +169,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
         if (!backPressedOnce) {
             backPressedOnce = true;
             ToastUtils.showLong("再按一次退出程序");
-            new Timer().schedule(new TimerTask() {
+            Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     backPressedOnce = false;
+                    timer.cancel();
                 }
             }, 2000);
         } else {

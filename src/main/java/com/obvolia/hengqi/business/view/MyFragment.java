@@ -233,7 +233,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
                 if (config.getShowUpgrade() != null) {
                     String showUpgrade = config.getShowUpgrade().getDictionaryValue();
                     //是否显示升级
-                    llUpgrade.setVisibility(showUpgrade.equals("1") ? View.VISIBLE : View.GONE);
+                    llUpgrade.setVisibility("1".equals(showUpgrade) ? View.VISIBLE : View.GONE);
                 }
             }
         }
@@ -399,7 +399,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
     @Override
     public void onVisibleChanged(boolean visible) {
         super.onVisibleChanged(visible);
-        if (visible) {
+        if (visible && MessageService.getUnreadCount() > 0) {
             unreadBadge.setBadgeText("" + MessageService.getUnreadCount());
         } else {
             unreadBadge.hide(true);

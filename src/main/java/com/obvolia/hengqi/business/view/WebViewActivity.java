@@ -124,7 +124,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
         }
         url = intent.getStringExtra("url");
         String title = intent.getStringExtra("title");
-        if (!"".equals(title)) {
+        if (!TextUtils.isEmpty(title)) {
             tvTitle.setText(title);
         }
         initWebView();
@@ -173,7 +173,10 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                 if (url == null) {
                     return false;
                 }
-                if (url.startsWith("http:") || url.startsWith("https:")) {
+                String host = Uri.parse(url).getHost();
+                String ownHost = TextUtils.isEmpty(WebViewActivity.this.url) ? null : Uri.parse(WebViewActivity.this.url).getHost();
+                // only pages of the opened site stay here, where the page bridge is; others go to the browser
+                if ((url.startsWith("http:") || url.startsWith("https:")) && host != null && host.equals(ownHost)) {
                     WebViewActivity.this.webView.loadUrl(url);
                     return true;
                 } else {
@@ -397,7 +400,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                     Log.e("ZhouT", "系统返回URI：" + uri.toString());
                     uploadMessage.onReceiveValue(uri);
                 } else {
-                    uploadMessage.onReceiveValue(null);
+                    uploadMessage.onReceiveValue(cameraImageUri);
                 }
 
             } else {
@@ -423,7 +426,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                     }
                     this.filePathCallback.onReceiveValue(uris);
                 } else {
-                    this.filePathCallback.onReceiveValue(null);
+                    this.filePathCallback.onReceiveValue(new Uri[]{cameraImageUri});
                 }
             } else {
                 Log.e("ZhouT", "自定义结果：" + cameraImageUri.toString());

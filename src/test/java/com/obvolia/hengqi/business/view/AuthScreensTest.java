@@ -19,11 +19,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obvolia.hengqi.R;
 import org.junit.Before;
+import io.reactivex.plugins.RxJavaPlugins;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 import okhttp3.OkHttpClient;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import support.ScreenTest;
@@ -187,7 +192,8 @@ public class AuthScreensTest extends ScreenTest {
         {R.id.et_phone, "13800138000", "请输入验证码"},
         {R.id.et_code, "123456", "请输入新密码"},
         {R.id.et_new_pwd, "12345", "密码必须大于6位"},
-        {R.id.et_new_pwd, "123456", "请输入确认密码"}};
+        {R.id.et_new_pwd, "123456", "请输入确认密码"},
+        {R.id.et_confirm_pwd, "654321", "两次输入的密码不一致"}};
     for (Object[] step : steps) {
       if ((int) step[0] != 0) {
         type(forget, (int) step[0], (String) step[1]);
@@ -199,8 +205,10 @@ public class AuthScreensTest extends ScreenTest {
   }
 
   @Test
-  public void aSentCodeStartsTheCountdownOnceAndARefusedOneDoesNot() {
-    ForgetPasswordActivity forget = launch(ForgetPasswordActivity.class);
+  public void aSentCodeStartsTheCountdownOnceAndARefusedOneDoesNot() throws Exception {
+    ActivityController<ForgetPasswordActivity> screen =
+        Robolectric.buildActivity(ForgetPasswordActivity.class).setup();
+    ForgetPasswordActivity forget = screen.get();
     type(forget, R.id.et_phone, "13700137000");
     click(forget, R.id.tv_btn_code);
     assertTrue(waitForToast("该手机号未注册"));
@@ -214,6 +222,13 @@ public class AuthScreensTest extends ScreenTest {
     assertFalse(forget.tvBtnCode.isEnabled());
     assertEquals(2, server.calls("api/access/sms/sendSms").size());
     assertEquals("1", server.calls("api/access/sms/sendSms").get(1).param("smsType"));
+    List<Throwable> ticksAfterClose = new ArrayList<>();  // a tick would touch the unbound button
+    RxJavaPlugins.setErrorHandler(ticksAfterClose::add);
+    screen.pause().stop().destroy();
+    Thread.sleep(1500);
+    idle();
+    RxJavaPlugins.reset();
+    assertTrue(ticksAfterClose.isEmpty());
   }
 
   @Test

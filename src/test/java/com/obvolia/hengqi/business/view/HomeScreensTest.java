@@ -91,6 +91,10 @@ public class HomeScreensTest extends ScreenTest {
     assertEquals("保湿面霜", name.toString());
     ForegroundColorSpan[] spans = name.getSpans(3, 4, ForegroundColorSpan.class);
     assertEquals(0xFFFF3366, spans[0].getForegroundColor());
+    type(keywords, R.id.et_keywords, "无此词");
+    keywords.etKeywords.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    assertTrue(waitFor(() -> !keywords.isLoading()));
+    assertEquals(0, keywords.swipeTarget.getChildCount());
   }
 
   @Test

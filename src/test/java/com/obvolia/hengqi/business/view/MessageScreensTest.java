@@ -173,6 +173,10 @@ public class MessageScreensTest extends ScreenTest {
     screen.swipeToLoadLayout.autoRefresh();
     assertTrue(waitFor(() -> !screen.swipeToLoadLayout.isRefreshing()));
     assertEquals(10, screen.messageList.size());
+    server.breakNext("im/historyMsg/openApi/customerSee/list", "{\"code\":200,\"data\":null}");
+    screen.swipeToLoadLayout.autoRefresh();
+    assertTrue(waitFor(() -> !screen.swipeToLoadLayout.isRefreshing()));
+    assertEquals(0, screen.swipeTarget.getChildCount());
   }
 
   @Test

@@ -75,8 +75,10 @@ public class MyTabTest extends ScreenTest {
   @Test
   public void unverifiedUserWithoutPhoneSeesStarsAndTheVerifyPrompt() {
     server.user(2).addProperty("telephone", "");
+    server.data().getAsJsonObject("config").getAsJsonObject("showUpgrade").remove("dictionaryValue");
     openMyTab(2);
     assertEquals("***********", my.tvPhone.getText().toString());
+    assertEquals(View.GONE, my.llUpgrade.getVisibility());
     my.rvMenus.getChildAt(0).performClick();
     idle();
     assertEquals("您的账号尚未认证，请联系客服完成认证",

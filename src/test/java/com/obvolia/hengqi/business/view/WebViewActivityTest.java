@@ -33,9 +33,18 @@ public class WebViewActivityTest extends ScreenTest {
     assertEquals(server.baseUrl() + "mine/calc.html", shadowOf(web.webView).getLastLoadedUrl());
     assertEquals("利润计算", web.tvTitle.getText().toString());
     assertEquals(View.VISIBLE, web.actionBar.getVisibility());
+    WebViewClient client = shadowOf(web.webView).getWebViewClient();
+    assertTrue(client.shouldOverrideUrlLoading(web.webView, server.baseUrl() + "mine/shop.html"));
+    assertEquals(server.baseUrl() + "mine/shop.html", shadowOf(web.webView).getLastLoadedUrl());
+    assertTrue(client.shouldOverrideUrlLoading(web.webView, "https://other.example/page"));
+    assertEquals(server.baseUrl() + "mine/shop.html", shadowOf(web.webView).getLastLoadedUrl());
+    Intent browser = shadowOf(web).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, browser.getAction());
+    assertEquals("https://other.example/page", browser.getDataString());
     web = launch(WebViewActivity.class, new Intent(web, WebViewActivity.class).putExtra("content", "<p>新品</p><img src=\"a.png\">"));
     String html = shadowOf(web.webView).getLastLoadDataWithBaseURL().data;
     assertTrue(html.contains("<img src=\"a.png\" width=\"100%\" height=\"auto\">") && html.contains("新品"));
+    assertEquals("其他页面", web.tvTitle.getText().toString());
   }
 
   @Test
@@ -80,5 +89,8 @@ public class WebViewActivityTest extends ScreenTest {
     Uri picked = Uri.parse("content://media/external/images/media/7");
     shadowOf(web).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
     assertEquals(picked, received[0][0]);
+    shadowOf(web.webView).getWebChromeClient().onShowFileChooser(web.webView, uris -> received[0] = uris, null);
+    shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+    assertEquals(web.cameraImageUri, received[0][0]);
   }
 }
