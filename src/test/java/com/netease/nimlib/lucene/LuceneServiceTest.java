@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.netease.nimlib.SDKState;
+import com.netease.nimlib.lucene.index.LuceneIndex;
+import com.netease.nimlib.lucene.index2.IndexPaths;
 import com.netease.nimlib.lucene.index2.LuceneIndexMsgManager;
 import com.netease.nimlib.lucene.service.LuceneServiceImpl;
 import com.netease.nimlib.message.IMMessageImpl;
@@ -185,6 +187,19 @@ public class LuceneServiceTest {
         idleIndexThread();
         assertEquals(0, service.searchAllSessionBlock("alpha", 0).size());
         assertEquals(0, service.searchAllSessionBlock("beta", 0).size());
+    }
+
+    @Test
+    public void anIndexLockedByAnotherWriterFindsNothingAndClosesQuietly() {
+        LuceneIndex holder = new LuceneIndex(RuntimeEnvironment.getApplication(), IndexPaths.getIndexPath());
+        try {
+            assertEquals(0, service.searchAllSessionBlock("hel", 10).size());
+            assertEquals(0, service.searchSessionBlock("hel", P2P, "alice").size());
+            assertEquals(0, service.searchSessionMatchCount("hel", P2P, "alice"));
+            assertEquals(0, service.searchSessionPageBlock("hel", P2P, "alice", 1, 10).size());
+        } finally {
+            holder.close();
+        }
     }
 
     @Test

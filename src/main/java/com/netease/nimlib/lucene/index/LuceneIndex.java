@@ -39,6 +39,7 @@ import org.apache.lucene.search.TopDocs;
 import org.apache.lucene.search.grouping.GroupDocs;
 import org.apache.lucene.search.grouping.GroupingSearch;
 import org.apache.lucene.store.FSDirectory;
+import org.apache.lucene.util.IOUtils;
 
 /**
  * Lucene索引类
@@ -359,6 +360,9 @@ public final class LuceneIndex {
         final List<NIMIndexRecord> records = new ArrayList<NIMIndexRecord>();
 
         final IndexSearcher searcher = acquireSearcher();
+        if (searcher == null) {
+            return records;
+        }
 
         try {
             NimLog.info(TAG, "queryAll keyword=" + keyword);
@@ -389,6 +393,9 @@ public final class LuceneIndex {
         List<NIMIndexRecord> records = null;
 
         final IndexSearcher searcher = acquireSearcher();
+        if (searcher == null) {
+            return records;
+        }
 
         try {
             NimLog.info(TAG, "querySession keyword=" + keyword);
@@ -427,6 +434,9 @@ public final class LuceneIndex {
         final Sort sort = createTimeSort();
 
         final IndexSearcher searcher = acquireSearcher();
+        if (searcher == null) {
+            return records;
+        }
 
         try {
             NimLog.info(TAG, "querySessionPage keyword=" + keyword + ", pageIndex=" + pageIndex + ", pageSize=" + pageSize);
@@ -475,6 +485,9 @@ public final class LuceneIndex {
         }
 
         final IndexSearcher searcher = acquireSearcher();
+        if (searcher == null) {
+            return records;
+        }
 
         try {
             NimLog.info(TAG, "querySessionNextPage keyword=" + keyword);
@@ -502,6 +515,9 @@ public final class LuceneIndex {
         int matchCount = 0;
 
         final IndexSearcher searcher = acquireSearcher();
+        if (searcher == null) {
+            return matchCount;
+        }
 
         try {
             final BooleanQuery query = buildQuery(keyword, id);
@@ -555,12 +571,15 @@ public final class LuceneIndex {
         try {
             indexWriter.commit();
             indexWriter.close();
-            directory.close();
             searcherManager.close();
+            directory.close();
             NimLog.info(TAG, "close lucene index success");
         } catch (Throwable e) {
             e.printStackTrace();
             NimLog.error(TAG, "close lucene index error, e=" + e.getMessage(), e);
+        } finally {
+            // whatever failed above, the writer's lock, the readers and the directory are let go
+            IOUtils.closeWhileHandlingException(indexWriter, searcherManager, directory);
         }
     }
 
