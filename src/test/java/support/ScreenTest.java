@@ -36,10 +36,10 @@ public abstract class ScreenTest {
     user.remove("password");
     String token = server.signIn(userId);
     user.addProperty("token", token);
-    app.util.PrefsUtils.putString2("TOKEN", token);
-    app.util.PrefsUtils.putInt2("USER_ID", userId);
-    app.util.PrefsUtils.putString2("USER_PHONE", user.get("telephone").getAsString());
-    app.util.PrefsUtils.putString2("USER_INFO", user.toString());
+    app.util.PrefsUtils.putString("TOKEN", token);
+    app.util.PrefsUtils.putInt("USER_ID", userId);
+    app.util.PrefsUtils.putString("USER_PHONE", user.get("telephone").getAsString());
+    app.util.PrefsUtils.putString("USER_INFO", user.toString());
   }
 
   protected static <T extends Activity> T launch(Class<T> type) {

@@ -50,7 +50,7 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
         helper.getView(R.id.tvGetPrice).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String userCache = PrefsUtils.getString2("USER_INFO", "");
+                String userCache = PrefsUtils.getString("USER_INFO", "");
                 if (!TextUtils.isEmpty(userCache)) {
                     Gson gson = new Gson();
                     UserEntity.UserBean userBean = gson.fromJson(userCache, UserEntity.UserBean.class);

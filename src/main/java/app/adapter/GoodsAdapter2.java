@@ -49,7 +49,7 @@ public class GoodsAdapter2 extends BaseListAdapter<GoodsBean> {
         tvGetPrice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String userInfo = PrefsUtils.getString2("USER_INFO", "");
+                String userInfo = PrefsUtils.getString("USER_INFO", "");
                 if (TextUtils.isEmpty(userInfo)) {
                     return;
                 }

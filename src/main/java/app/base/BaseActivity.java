@@ -93,7 +93,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends MvpActivity<
                         Gson gson = new Gson();
                         ConfigEntity entity = gson.fromJson(result, ConfigEntity.class);
                         if (null != entity && entity.code == 200) {
-                            PrefsUtils.putString2("CONFIG_INFO", gson.toJson(entity.body));
+                            PrefsUtils.putString("CONFIG_INFO", gson.toJson(entity.body));
                             if (entity.body != null) {
                                 ConfigEntity.ConfigListBean listBean = entity.body;
                                 config = listBean;
@@ -207,7 +207,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends MvpActivity<
      * 打开协议和隐私说明
      */
     public void openAgreement(int type) {
-        String config = PrefsUtils.getString2("CONFIG_INFO", "");
+        String config = PrefsUtils.getString("CONFIG_INFO", "");
         if (!TextUtils.isEmpty(config)) {
             Gson gson = new Gson();
             ConfigEntity.ConfigListBean listBean = gson.fromJson(config, ConfigEntity.ConfigListBean.class);

@@ -38,7 +38,7 @@ public class LegacyLoginPresenter extends BasePresenter<Login1Activity> {
                 view.dismissDialog();
                 if (result.code == 200 && result.body != null) {
                     //登录凭证，随后的请求都带上它
-                    PrefsUtils.putString2("TOKEN", result.body.getToken());
+                    PrefsUtils.putString("TOKEN", result.body.getToken());
                     view.onLoginResult(result.body);
                 } else {
                     view.onLoginResult(null);

@@ -11,7 +11,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
 
     //用已保存的用户登录即时通讯，账号为用户ID
     public void loginUser(MainActivity activity) {
-        int userId = PrefsUtils.getInt2("USER_ID", 0);
+        int userId = PrefsUtils.getInt("USER_ID", 0);
         if (userId > 0) {
             NimUIKit.loginSuccess(String.valueOf(userId));
         }

@@ -91,8 +91,8 @@ public class IpQueryTask extends AsyncTask<String, Void, String> {
         try {
             JSONObject jsonObject = new JSONObject(s);
             String ip = jsonObject.getString("ip");
-            PrefsUtils.putString2(AppConstants.ADDRESS,s);
-            PrefsUtils.putString2("USER_IP", ip);
+            PrefsUtils.putString(AppConstants.ADDRESS,s);
+            PrefsUtils.putString("USER_IP", ip);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -16,7 +16,7 @@ public class LogoutHelper {
     public static void logout(Activity activity) {
         JPushInterface.deleteAlias(activity, 0);
         MobclickAgent.onProfileSignOff();
-        PrefsUtils.clear2();
+        PrefsUtils.clear();
         DataCleaner.clear();
         NimUIKit.logout();
         AppExitUtils.exit();

@@ -10,35 +10,35 @@ public class PrefsUtils {
     public static SharedPreferences getPrefs(String prefName) {
         return AppApplication.getInstance().getSharedPreferences(prefName, Context.MODE_PRIVATE);
     }
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         getPrefs("config").edit()
                 .putString(key, value)
                 .apply();
     }
-    public static String getString2(String key, String defaultValue) {
+    public static String getString(String key, String defaultValue) {
         return getPrefs("config").getString(key, defaultValue);
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         getPrefs("config").edit()
                 .putInt(key, value)
                 .apply();
     }
 
-    public static void putBoolean2(String key, Boolean value) {
+    public static void putBoolean(String key, Boolean value) {
         getPrefs("config").edit()
                 .putBoolean(key, value)
                 .apply();
     }
     public static boolean isLoggedIn(){
-        return !TextUtils.isEmpty(getString2("TOKEN",""));
+        return !TextUtils.isEmpty(getString("TOKEN",""));
     }
 
-    public static int getInt2(String key, int defaltValue) {
-        return getPrefs("config").getInt(key, defaltValue);
+    public static int getInt(String key, int defaultValue) {
+        return getPrefs("config").getInt(key, defaultValue);
     }
 
-    public static void clear2() {
+    public static void clear() {
         getPrefs("config").edit().clear().apply();
     }
 }

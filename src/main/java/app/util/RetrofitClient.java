@@ -26,7 +26,7 @@ public class RetrofitClient {
             public Response intercept(Chain chain) throws IOException {
                 Request original=chain.request();
                 Request.Builder builder=original.newBuilder();
-                builder.addHeader("token", PrefsUtils.getString2("TOKEN", "")).addHeader("os", "0");
+                builder.addHeader("token", PrefsUtils.getString("TOKEN", "")).addHeader("os", "0");
                 Request newRequest= builder.build();
                 return chain.proceed(newRequest);
              }

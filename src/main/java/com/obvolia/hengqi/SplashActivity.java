@@ -76,14 +76,14 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
         Observable.timer(100, TimeUnit.MILLISECONDS).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
-                    config = new Gson().fromJson(PrefsUtils.getString2("CONFIG_INFO", ""), ConfigEntity.ConfigListBean.class);
+                    config = new Gson().fromJson(PrefsUtils.getString("CONFIG_INFO", ""), ConfigEntity.ConfigListBean.class);
                     if (null != config && null != config.getAdvertPage() && !TextUtils.isEmpty(config.getAdvertPage().getIconUrl())) {
                         startActivity(new Intent(this, AdvertActivity.class).putExtra("adPic", ApiConfig.getInstance().imageBaseUrl + config.getAdvertPage().getIconUrl()));
                         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                         finish();
                     } else {
                         boolean isLogin = PrefsUtils.isLoggedIn();
-                        int userId = PrefsUtils.getInt2("USER_ID", 0);
+                        int userId = PrefsUtils.getInt("USER_ID", 0);
                         if (isLogin && userId > 0) {
                             startActivity(new Intent(this, MainActivity.class));
                         } else {

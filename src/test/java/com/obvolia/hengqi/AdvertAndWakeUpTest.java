@@ -19,7 +19,7 @@ public class AdvertAndWakeUpTest extends ScreenTest {
 
   /** Opens the splash with a stored config that names an advert picture; returns its intent. */
   private Intent advertFromSplash() {
-    app.util.PrefsUtils.putString2("CONFIG_INFO", "{\"advertPage\":{\"dictionaryValue\":\"\",\"iconUrl\":\"coupon.png\"}}");
+    app.util.PrefsUtils.putString("CONFIG_INFO", "{\"advertPage\":{\"dictionaryValue\":\"\",\"iconUrl\":\"coupon.png\"}}");
     SplashActivity splash = launch(SplashActivity.class);
     answerPermissions(splash, false);
     shadowOf(splash).getNextStartedActivity(); // the permission request

@@ -68,7 +68,7 @@ public class AdvertActivity extends BaseActivity {
     public final void enterNextScreen() {
         if (isFinishing()) return;
         boolean isLogin = PrefsUtils.isLoggedIn();
-        int userId = PrefsUtils.getInt2("USER_ID", 0);
+        int userId = PrefsUtils.getInt("USER_ID", 0);
         if (isLogin && userId > 0) {
             startActivity(new Intent(this, MainActivity.class));
         } else {

@@ -71,7 +71,7 @@ public class AllMessageActivity extends BaseActivity<AllMessagePresenter> {
 
     public void loadMessages() {
         // If no USER_ID is stored, the request is sent with user id 0.
-        int userId = PrefsUtils.getInt2("USER_ID", 0);
+        int userId = PrefsUtils.getInt("USER_ID", 0);
         presenter.requestMessages(0, userId, null, page, pageSize);
     }
 

@@ -104,7 +104,7 @@ public class AppListActivity extends BaseActivity<AppListPresenter> {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tap does nothing if no USER_INFO is stored.
-                String userInfo = PrefsUtils.getString2("USER_INFO", "");
+                String userInfo = PrefsUtils.getString("USER_INFO", "");
                 if (!TextUtils.isEmpty(userInfo)){
                     UserEntity.UserBean userBean = new Gson().fromJson(userInfo, UserEntity.UserBean.class);
                     AppEntity.AppEntityBody.AppEntityBodyList item = appList.get(position);
@@ -113,7 +113,7 @@ public class AppListActivity extends BaseActivity<AppListPresenter> {
                         VerifyNavigator.showTipWithAction(AppListActivity.this, "该功能仅限"+item.getVerStaName()+"使用", "联系客服");
                         return;
                     }
-                    String token = PrefsUtils.getString2("TOKEN", "");
+                    String token = PrefsUtils.getString("TOKEN", "");
                     Intent intent = new Intent(AppListActivity.this, WebViewActivity.class);
                     // A URL that has "?type=" already has a query, so only "&height=" is added and
                     // no token. For example "page?type=1" becomes "page?type=1&height=72".

@@ -90,7 +90,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String userInfo = PrefsUtils.getString2("USER_INFO", "");
+                String userInfo = PrefsUtils.getString("USER_INFO", "");
                 if (!TextUtils.isEmpty(userInfo)){
                     UserEntity.UserBean userBean = new Gson().fromJson(userInfo, UserEntity.UserBean.class);
                     // courseList is null only until initAdapter has run.

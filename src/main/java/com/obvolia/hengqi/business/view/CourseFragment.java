@@ -104,7 +104,7 @@ public class CourseFragment extends BaseFragment<CoursePresenter> {
         tvTitle.setText("案例");
         tvTitle.setTextColor(Color.BLACK);
 
-        String configStr = PrefsUtils.getString2("CONFIG_INFO", "");
+        String configStr = PrefsUtils.getString("CONFIG_INFO", "");
         if (!TextUtils.isEmpty(configStr)) {
             ConfigEntity.ConfigListBean configListBeans = new Gson().fromJson(configStr, ConfigEntity.ConfigListBean.class);
             if (configListBeans != null && configListBeans.getToolTop() != null) {

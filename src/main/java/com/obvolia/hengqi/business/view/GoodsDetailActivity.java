@@ -170,7 +170,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         AndroidBarUtils.setBarPaddingTop(this, actionBar);
         actionBar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorFont));
 
-        String configInfo = PrefsUtils.getString2("CONFIG_INFO", "");
+        String configInfo = PrefsUtils.getString("CONFIG_INFO", "");
         if (!TextUtils.isEmpty(configInfo)) { // 加载配置信息中的客服头像
             ConfigEntity.ConfigListBean configListBean = new Gson().fromJson(configInfo, ConfigEntity.ConfigListBean.class);
             if (configListBean != null && configListBean.getDistribution() != null) {
@@ -286,7 +286,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                 break;
             case R.id.ivService:
             case R.id.tvGetPrice:
-                String userInfo = PrefsUtils.getString2("USER_INFO", "");
+                String userInfo = PrefsUtils.getString("USER_INFO", "");
                 if (!TextUtils.isEmpty(userInfo)) {
                     UserEntity.UserBean userBean = new Gson().fromJson(userInfo, UserEntity.UserBean.class);
                     if (userBean.getIsApprove() == 0) {

@@ -121,11 +121,11 @@ public class Login1Activity extends BaseActivity<LegacyLoginPresenter> {
      */
     public void onLoginResult(UserEntity.UserBean loginResult) {
         if(loginResult != null){
-            PrefsUtils.putInt2("USER_ID", loginResult.getId());
-            PrefsUtils.putString2("USER_PHONE", loginResult.getTelephone());
+            PrefsUtils.putInt("USER_ID", loginResult.getId());
+            PrefsUtils.putString("USER_PHONE", loginResult.getTelephone());
             Gson gson =new Gson();
             String json = gson.toJson(loginResult);
-            PrefsUtils.putString2("USER_INFO", json);
+            PrefsUtils.putString("USER_INFO", json);
             Intent intent = new Intent(Login1Activity.this, MainActivity.class);
             startActivity(intent);
             ToastUtils.showShort("登录成功！");

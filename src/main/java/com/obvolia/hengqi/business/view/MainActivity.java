@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
         ivComplaint.setOnClickListener(this);
         iv_btn_custom_service.setOnClickListener(this);
         presenter.loginUser(this);
-        String configs = PrefsUtils.getString2("CONFIG_INFO", "");
+        String configs = PrefsUtils.getString("CONFIG_INFO", "");
         if (TextUtils.isEmpty(configs)) {
             fetchConfig();
         }
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
     }
 
     public final void initConfig() {
-        String configs = PrefsUtils.getString2("CONFIG_INFO", "");
+        String configs = PrefsUtils.getString("CONFIG_INFO", "");
 
         if (!TextUtils.isEmpty(configs)) {
             Gson gson = new Gson();
@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
 
     @SuppressLint("MissingPermission")
     public final void callCustomerService() {
-        String configs = PrefsUtils.getString2("CONFIG_INFO", "");
+        String configs = PrefsUtils.getString("CONFIG_INFO", "");
         if (TextUtils.isEmpty(configs)) {
             ToastUtils.showShort("未找到客服电话");
             return;

@@ -67,7 +67,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
                 finish();
                 break;
             case R.id.tv_right:
-                int userId = PrefsUtils.getInt2("USER_ID", 0);
+                int userId = PrefsUtils.getInt("USER_ID", 0);
                 presenter.clearUnread(userId, 1, -1);
                 break;
         }
@@ -96,7 +96,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                int userId = PrefsUtils.getInt2("USER_ID", 0);
+                int userId = PrefsUtils.getInt("USER_ID", 0);
                 NoticeEntity.NoticeListEntity notice = notices.get(position);
                 presenter.markAsRead(userId, notice.getId(), position);
                 Intent intent = new Intent(MessageActivity.this, WebViewActivity.class);
@@ -127,7 +127,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
     }
 
     public final void loadNotices() {
-        int userId = PrefsUtils.getInt2("USER_ID", 0);
+        int userId = PrefsUtils.getInt("USER_ID", 0);
         presenter.fetchNotices(userId, pageNumber, pageSize);
     }
 

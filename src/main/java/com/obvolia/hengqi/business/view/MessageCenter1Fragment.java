@@ -111,7 +111,7 @@ public class MessageCenter1Fragment extends BaseFragment {
     /** Shows the unread count, then asks for the latest notice and the latest chat message. */
     @Override
     public void loadData() {
-        int userId = PrefsUtils.getInt2("USER_ID", 0);
+        int userId = PrefsUtils.getInt("USER_ID", 0);
         messages.get(0).unreadNum = MessageService.getUnreadCount();
         adapter.notifyItemChanged(0);
         notificationApi.getNotification(userId, 1, 1, new Observer<NoticeEntity>() {

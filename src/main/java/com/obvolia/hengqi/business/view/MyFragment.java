@@ -221,7 +221,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
     }
 
     public final void loadConfig() {
-        String json = PrefsUtils.getString2("CONFIG_INFO", "");
+        String json = PrefsUtils.getString("CONFIG_INFO", "");
         if (!TextUtils.isEmpty(json)) {
             config = new Gson().fromJson(json, ConfigEntity.ConfigListBean.class);
             if (config != null) {
@@ -240,7 +240,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
     }
 
     public final void loadUserInfo() {
-        String userStr = PrefsUtils.getString2("USER_INFO", "");
+        String userStr = PrefsUtils.getString("USER_INFO", "");
         if (TextUtils.isEmpty(userStr)) {
             return;
         }
@@ -371,7 +371,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
                 break;
             case R.id.ll_popularize:
                 //推广
-                PrefsUtils.getString2("TOKEN", "");
+                PrefsUtils.getString("TOKEN", "");
                 Intent intent4 = new Intent(activity, WebViewActivity.class);
 
                 intent4.putExtra("url", System.getProperty("app.popularize", "http://203.0.113.10:8082/#/information"));
@@ -501,7 +501,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
             return;
         }
         user = data;
-        PrefsUtils.putString2("USER_INFO", new Gson().toJson(user));
+        PrefsUtils.putString("USER_INFO", new Gson().toJson(user));
         loadUserInfo();
     }
 

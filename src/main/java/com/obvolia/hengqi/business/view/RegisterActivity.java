@@ -150,10 +150,10 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
 
     //注册后即登录：与登录一样保存凭证和用户
     public void onRegisterSuccess(UserEntity.UserBean user) {
-        PrefsUtils.putString2("TOKEN", user.getToken());
-        PrefsUtils.putInt2("USER_ID", user.getId());
-        PrefsUtils.putString2("USER_PHONE", user.getTelephone());
-        PrefsUtils.putString2("USER_INFO", new Gson().toJson(user));
+        PrefsUtils.putString("TOKEN", user.getToken());
+        PrefsUtils.putInt("USER_ID", user.getId());
+        PrefsUtils.putString("USER_PHONE", user.getTelephone());
+        PrefsUtils.putString("USER_INFO", new Gson().toJson(user));
         startActivity(new Intent(this, MainActivity.class));
         ToastUtils.showShort("注册成功");
         finish();

@@ -81,7 +81,7 @@ public class UserInfoActivity extends BaseActivity {
         tvTitle.setText("个人资料");
         ivLeft.setImageResource(R.mipmap.ic_back);
         ivRight.setVisibility(View.GONE);
-        String userStr = PrefsUtils.getString2("USER_INFO", "");
+        String userStr = PrefsUtils.getString("USER_INFO", "");
         if (TextUtils.isEmpty(userStr)) return;
         user = new Gson().fromJson(userStr, UserEntity.UserBean.class);
         showUser();
@@ -95,7 +95,7 @@ public class UserInfoActivity extends BaseActivity {
 
     /** Keeps the changed user where the "my" tab reads it, and tells the opener (request 10012). */
     public final void saveUser() {
-        PrefsUtils.putString2("USER_INFO", new Gson().toJson(user));
+        PrefsUtils.putString("USER_INFO", new Gson().toJson(user));
         showUser();
         setResult(RESULT_OK);
     }

@@ -79,11 +79,11 @@ public class AuthScreensTest extends ScreenTest {
     assertStarted(MainActivity.class, waitForStarted(login));
     okhttp.removeHandler(handler);
     assertTrue(log.toString().contains("api/access/user/login"));
-    assertFalse(log.toString().contains(PrefsUtils.getString2("TOKEN", "")));
+    assertFalse(log.toString().contains(PrefsUtils.getString("TOKEN", "")));
     assertTrue(ShadowToast.showedToast("登录成功！"));
     assertTrue(login.isFinishing());
     assertSignedIn(1);
-    assertTrue(PrefsUtils.getString2("USER_INFO", "").contains("\"avatar\":\"avatar1.png\""));
+    assertTrue(PrefsUtils.getString("USER_INFO", "").contains("\"avatar\":\"avatar1.png\""));
   }
 
   @Test
@@ -98,7 +98,7 @@ public class AuthScreensTest extends ScreenTest {
     assertTrue(ShadowToast.showedToast("登录失败！"));
     assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     assertNull(shadowOf(login).getNextStartedActivity());
-    assertEquals("", PrefsUtils.getString2("TOKEN", ""));
+    assertEquals("", PrefsUtils.getString("TOKEN", ""));
   }
 
   @Test
@@ -159,12 +159,12 @@ public class AuthScreensTest extends ScreenTest {
     assertStarted(MainActivity.class, waitForStarted(register));
     assertTrue(ShadowToast.showedToast("注册成功"));
     assertSignedIn(3);
-    assertEquals("13700137000", PrefsUtils.getString2("USER_PHONE", ""));
+    assertEquals("13700137000", PrefsUtils.getString("USER_PHONE", ""));
   }
 
   @Test
   public void anExpiredAnswerToRegisterLogsOut() {
-    PrefsUtils.putString2("TOKEN", "old");
+    PrefsUtils.putString("TOKEN", "old");
     RegisterActivity register = launch(RegisterActivity.class);
     type(register, R.id.et_phone, "13700137000");
     type(register, R.id.et_code, "123456");
@@ -173,7 +173,7 @@ public class AuthScreensTest extends ScreenTest {
     click(register, R.id.btn_register);
     assertStarted(Login1Activity.class, waitForStarted(register));
     assertTrue(ShadowToast.showedToast("登录已过期，请重新登录"));
-    assertEquals("", PrefsUtils.getString2("TOKEN", ""));
+    assertEquals("", PrefsUtils.getString("TOKEN", ""));
   }
 
   @Test
@@ -269,10 +269,10 @@ public class AuthScreensTest extends ScreenTest {
 
   private void assertSignedIn(int userId) {
     BackendServer.Call call = new BackendServer.Call();
-    call.token = PrefsUtils.getString2("TOKEN", "");
+    call.token = PrefsUtils.getString("TOKEN", "");
     assertEquals(userId, server.user(call).get("id").getAsInt());
-    assertEquals(userId, PrefsUtils.getInt2("USER_ID", 0));
-    assertTrue(PrefsUtils.getString2("USER_INFO", "").contains("\"token\":\"" + call.token + "\""));
+    assertEquals(userId, PrefsUtils.getInt("USER_ID", 0));
+    assertTrue(PrefsUtils.getString("USER_INFO", "").contains("\"token\":\"" + call.token + "\""));
   }
 
   private static void assertStarted(Class<? extends Activity> type, Intent intent) {

@@ -46,7 +46,7 @@ public class CourseScreensTest extends ScreenTest {
   @Test
   public void casesTabShowsAPagePerCourseTypeLinkedToItsTabAndOpensTheTappedType() {
     MainActivity main = launch(MainActivity.class);
-    assertTrue(waitFor(() -> !PrefsUtils.getString2("CONFIG_INFO", "").isEmpty()));
+    assertTrue(waitFor(() -> !PrefsUtils.getString("CONFIG_INFO", "").isEmpty()));
     ((ViewGroup) main.bottomNavigationBar.getChildAt(0)).getChildAt(3).performClick();
     idle();
     CourseFragment cases = main.courseFragment;

@@ -44,7 +44,7 @@ public class MainActivityTest extends ScreenTest {
   }
 
   private MainActivity launchWithConfig() {
-    PrefsUtils.putString2("CONFIG_INFO", server.data().getAsJsonObject("config").toString());
+    PrefsUtils.putString("CONFIG_INFO", server.data().getAsJsonObject("config").toString());
     return launch(MainActivity.class);
   }
 
@@ -94,7 +94,7 @@ public class MainActivityTest extends ScreenTest {
   public void missingConfigIsFetchedAndTheFloatingIconsComeFromIt() {
     ImageLoader.clearCache();
     launch(MainActivity.class);
-    assertTrue(waitFor(() -> !PrefsUtils.getString2("CONFIG_INFO", "").isEmpty()));
+    assertTrue(waitFor(() -> !PrefsUtils.getString("CONFIG_INFO", "").isEmpty()));
     assertTrue(server.calls("api/notification/query/unRead").isEmpty());
     launch(MainActivity.class);
     assertTrue(waitFor(() -> !server.calls("images/coupon.png").isEmpty()
@@ -133,7 +133,7 @@ public class MainActivityTest extends ScreenTest {
     MainActivity main = launch(MainActivity.class);
     main.ivComplaint.performClick();
     assertTrue(waitForToast("未找到客服电话"));
-    PrefsUtils.putString2("CONFIG_INFO", "{\"servePhoneTwo\":{\"dictionaryValue\":\"4008001002\"}}");
+    PrefsUtils.putString("CONFIG_INFO", "{\"servePhoneTwo\":{\"dictionaryValue\":\"4008001002\"}}");
     main.ivComplaint.performClick();
     assertEquals("tel:4008001002", nextStarted().getDataString());
   }

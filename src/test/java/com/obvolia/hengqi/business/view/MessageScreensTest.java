@@ -143,7 +143,7 @@ public class MessageScreensTest extends ScreenTest {
 
   @Test
   public void anExpiredSessionLogsOutFromTheNotices() {
-    PrefsUtils.putInt2("USER_ID", 1);
+    PrefsUtils.putInt("USER_ID", 1);
     MessageActivity screen = launch(MessageActivity.class);
     assertTrue(waitForToast("登录已过期，请重新登录"));
     assertEquals(Login1Activity.class.getName(), waitForStarted(screen).getComponent().getClassName());

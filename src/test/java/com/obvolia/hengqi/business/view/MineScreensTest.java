@@ -29,7 +29,7 @@ public class MineScreensTest extends ScreenTest {
     click(settings, R.id.ll_user_agreement);
     assertTrue(ShadowToast.showedToast("未获取到数据"));
     settings.fetchConfig();
-    assertTrue(waitFor(() -> !PrefsUtils.getString2("CONFIG_INFO", "").isEmpty()));
+    assertTrue(waitFor(() -> !PrefsUtils.getString("CONFIG_INFO", "").isEmpty()));
     click(settings, R.id.ll_privacy_policy);
     Intent page = shadowOf(settings).getNextStartedActivity();
     assertEquals(server.baseUrl() + "pages/privacy.html", page.getStringExtra("url"));
@@ -78,7 +78,7 @@ public class MineScreensTest extends ScreenTest {
     int height = AndroidBarUtils.getStatusBarHeight(apps);
     apps.rvApp.getChildAt(0).performClick();
     Intent shop = shadowOf(apps).getNextStartedActivity();
-    assertEquals(server.baseUrl() + "mine/shop.html?token=" + PrefsUtils.getString2("TOKEN", "")
+    assertEquals(server.baseUrl() + "mine/shop.html?token=" + PrefsUtils.getString("TOKEN", "")
         + "&height=" + height, shop.getStringExtra("url"));
     assertTrue(shop.getBooleanExtra("openStore", false));
     assertFalse(shop.getBooleanExtra("hasNav", true));
@@ -87,7 +87,7 @@ public class MineScreensTest extends ScreenTest {
     assertEquals(server.baseUrl() + "mine/poster.html?type=1&height=" + height, poster.getStringExtra("url"));
     apps.rvApp.getChildAt(2).performClick();
     assertEquals("该功能仅限旗舰版使用", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-    PrefsUtils.putString2("USER_INFO", "");
+    PrefsUtils.putString("USER_INFO", "");
     apps.rvApp.getChildAt(0).performClick();
     assertNull(shadowOf(apps).getNextStartedActivity());
   }

@@ -37,7 +37,7 @@ public class MyTabTest extends ScreenTest {
   private void openMyTab(int userId) {
     signIn(userId);
     main = launch(MainActivity.class);
-    assertTrue(waitFor(() -> !PrefsUtils.getString2("CONFIG_INFO", "").isEmpty()));
+    assertTrue(waitFor(() -> !PrefsUtils.getString("CONFIG_INFO", "").isEmpty()));
     ((ViewGroup) main.bottomNavigationBar.getChildAt(0)).getChildAt(4).performClick();
     idle();
     my = main.myFragment;
@@ -61,7 +61,7 @@ public class MyTabTest extends ScreenTest {
     server.user(1).addProperty("telephone", "13800000001");
     openMyTab(1);
     assertEquals("13800000001", my.tvPhone.getText().toString());
-    assertTrue(PrefsUtils.getString2("USER_INFO", "").contains("13800000001"));
+    assertTrue(PrefsUtils.getString("USER_INFO", "").contains("13800000001"));
     assertTrue(waitFor(() -> !server.calls("images/avatar1.png").isEmpty()));
     assertEquals("4008001003", my.tvComplaintPhone.getText().toString());
     assertEquals(View.VISIBLE, my.llUpgrade.getVisibility());
@@ -176,8 +176,8 @@ public class MyTabTest extends ScreenTest {
     openMyTab(1);
     my.getView().findViewById(R.id.tv_btn_logout).performClick();
     idle();
-    assertEquals("", PrefsUtils.getString2("USER_INFO", ""));
-    assertEquals("", PrefsUtils.getString2("CONFIG_INFO", ""));
+    assertEquals("", PrefsUtils.getString("USER_INFO", ""));
+    assertEquals("", PrefsUtils.getString("CONFIG_INFO", ""));
     assertNull(NimUIKit.getAccount());
     assertTrue(main.isFinishing());
     assertEquals(Login1Activity.class.getName(),

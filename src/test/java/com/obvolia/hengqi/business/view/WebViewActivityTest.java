@@ -76,7 +76,7 @@ public class WebViewActivityTest extends ScreenTest {
     wdd.tokenInvalid("登录已失效");
     assertTrue(ShadowToast.showedToast("登录已失效"));
     ShadowLooper.idleMainLooper(800, java.util.concurrent.TimeUnit.MILLISECONDS);
-    assertEquals("", PrefsUtils.getString2("TOKEN", ""));
+    assertEquals("", PrefsUtils.getString("TOKEN", ""));
     assertEquals(Login1Activity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
   }
 
