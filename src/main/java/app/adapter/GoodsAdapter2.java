@@ -39,12 +39,12 @@ public class GoodsAdapter2 extends BaseListAdapter<GoodsBean> {
                 .error(R.mipmap.ic_empty)
                 .circleCrop()
                 .into(riv_goods);
-        comViewHolder.setText2(R.id.tv_goods_name, goodsBean.getGoodsName());
+        comViewHolder.setText(R.id.tv_goods_name, goodsBean.getGoodsName());
         String format = String.format(Locale.ROOT, "%.2f", goodsBean.getPurchasePrice());
         String int_money = format.substring(0, format.indexOf('.'));
         String dot_money = format.substring(format.indexOf('.'));
-        comViewHolder.setText2(R.id.tv_goods_money, int_money);
-        comViewHolder.setText2(R.id.tv_goods_money_dot, dot_money);
+        comViewHolder.setText(R.id.tv_goods_money, int_money);
+        comViewHolder.setText(R.id.tv_goods_money_dot, dot_money);
         TextView tvGetPrice = (TextView) comViewHolder.getView(R.id.tvGetPrice);
         tvGetPrice.setOnClickListener(new View.OnClickListener() {
             @Override

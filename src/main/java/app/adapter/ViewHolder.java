@@ -53,7 +53,7 @@ public class ViewHolder {
     /**
      * 设置TextView的值
      */
-    public ViewHolder setText2(int viewId, String text) {
+    public ViewHolder setText(int viewId, String text) {
         TextView view = getView(viewId);
         view.setText(text);
         return this;

@@ -20,13 +20,13 @@ public class ApiService {
         sb.append(ApiConfig.getInstance().HOST).append("/Api/AliService").toString();
     };
     public static void sendSms(String telephone, int smsType, Callback callback){
-        HttpClient.get2(String.format("%s?telephone=%s&smsType="+smsType+"&timeStamp="+System.currentTimeMillis(),
+        HttpClient.get(String.format("%s?telephone=%s&smsType="+smsType+"&timeStamp="+System.currentTimeMillis(),
                 ApiConfig.getInstance().HOST+"api/access/sms/sendSms",telephone), callback);
     }
 
     public static void getVersionInfo(String appId, Callback callback)
     {
-        HttpClient.get2(ApiConfig.getInstance().HOST+"api/general/version/info?appId="+appId, callback);
+        HttpClient.get(ApiConfig.getInstance().HOST+"api/general/version/info?appId="+appId, callback);
     }
     public static void uploadAvatar(int imgType,File file, Callback callback){
         Map<String,String> body=new HashMap<>();
@@ -50,9 +50,9 @@ public class ApiService {
         body.put("model", bean.model);
         body.put("androidVersion", bean.androidVersion);
         if (ydtType==0){
-            HttpClient.post2(ApiConfig.getInstance().HOST+"Api/toutiao/AndroidcheckMethod", body, callback);
+            HttpClient.post(ApiConfig.getInstance().HOST+"Api/toutiao/AndroidcheckMethod", body, callback);
         }else if (ydtType==1){
-            HttpClient.post2(ApiConfig.getInstance().HOST+"Api/kuaishou/AndroidcheckMethod", body, callback);
+            HttpClient.post(ApiConfig.getInstance().HOST+"Api/kuaishou/AndroidcheckMethod", body, callback);
         }
 
     }

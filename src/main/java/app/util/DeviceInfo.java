@@ -20,7 +20,7 @@ public class DeviceInfo {
     }
 
     @SuppressLint("MissingPermission")
-    public static final String getDeviceId2(Context context) {
+    public static final String getDeviceId(Context context) {
         String deviceId = "";
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

@@ -45,7 +45,7 @@ public class HttpClient {
         return client;
     }
 
-    public static void get2(String url, Callback callback){
+    public static void get(String url, Callback callback){
         Request request = new Request.Builder().url(url).get().build();
         getClient().newCall(request).enqueue(callback);
     }
@@ -53,7 +53,7 @@ public class HttpClient {
         Request request = new Request.Builder().url(url).get().tag(tag).build();
         getClient().newCall(request).enqueue(callback);
     }
-    public static void post2(String url, Map<String,String> body, Callback callback){
+    public static void post(String url, Map<String,String> body, Callback callback){
 
         FormBody.Builder builder= new FormBody.Builder();
         if (body!=null) {

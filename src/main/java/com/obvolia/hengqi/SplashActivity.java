@@ -335,7 +335,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
         //设备标识哈希后转为小写
         String imei = "";
         if (hasPermission) {
-            imei = HashUtils.hash(DeviceInfo.getDeviceId2(this)).toLowerCase();
+            imei = HashUtils.hash(DeviceInfo.getDeviceId(this)).toLowerCase();
         }
         RegStatisticsBean regStatisticsBean = new RegStatisticsBean(imei,
                 0, "0");
