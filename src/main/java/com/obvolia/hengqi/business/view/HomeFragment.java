@@ -27,7 +27,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 
-import app.adapter.GoodsAdapter2;
+import app.adapter.HomeGoodsAdapter;
 import app.adapter.HomeCategoryAdapter;
 import app.base.BaseFragment;
 import app.base.presenter.BasePresenter;
@@ -62,7 +62,7 @@ public class HomeFragment extends BaseFragment {
     public List<HomeCategoryEntity.HomeCategoryBean> categories = new ArrayList<>();
     public List<GoodsBean> goods = new ArrayList<>();
     public HomeCategoryAdapter adapter;
-    public GoodsAdapter2 goodsAdapter;
+    public HomeGoodsAdapter goodsAdapter;
     public final HomeApi homeApi = new HomeApi();
 
     public static HomeFragment newInstance() {
@@ -125,7 +125,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
         rvCategories.setAdapter(adapter);
-        goodsAdapter = new GoodsAdapter2(activity, goods, R.layout.item_goods2);
+        goodsAdapter = new HomeGoodsAdapter(activity, goods, R.layout.item_goods2);
         loadData();
     }
 
@@ -163,7 +163,7 @@ public class HomeFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
     }
 
-    //推荐商品：每行由GoodsAdapter2生成，点击进入商品详情
+    //推荐商品：每行由HomeGoodsAdapter生成，点击进入商品详情
     public void showGoods(List<GoodsBean> data) {
         goods.clear();
         goods.addAll(data);

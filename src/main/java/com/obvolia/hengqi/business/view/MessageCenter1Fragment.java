@@ -20,7 +20,7 @@ import com.obvolia.hengqi.network.entity.MessageEntity;
 import com.obvolia.hengqi.network.entity.NoticeEntity;
 import com.obvolia.hengqi.service.MessageService;
 
-import app.adapter.MessageAdapter2;
+import app.adapter.MessageCenterAdapter;
 import app.base.BaseFragment;
 import app.base.presenter.BasePresenter;
 import app.net.api.NotificationApi;
@@ -47,7 +47,7 @@ public class MessageCenter1Fragment extends BaseFragment {
     public RecyclerView swipeTarget;
 
     public List<MessageModel> messages = new ArrayList<>();
-    public MessageAdapter2 adapter;
+    public MessageCenterAdapter adapter;
     public final NotificationApi notificationApi = new NotificationApi();
 
     public static MessageCenter1Fragment newInstance() {
@@ -87,7 +87,7 @@ public class MessageCenter1Fragment extends BaseFragment {
         tvTitle.setText("报价");
         messages.add(entry("系统通知", "暂无通知"));
         messages.add(entry("在线客服", "暂无聊天记录"));
-        adapter = new MessageAdapter2(R.layout.item_message_center, messages);
+        adapter = new MessageCenterAdapter(R.layout.item_message_center, messages);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

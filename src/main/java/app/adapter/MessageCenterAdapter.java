@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class MessageAdapter2 extends BaseQuickAdapter<MessageModel, BaseViewHolder> {
-    public MessageAdapter2(int layoutResId, List<MessageModel> mMessageModelList) {
+public class MessageCenterAdapter extends BaseQuickAdapter<MessageModel, BaseViewHolder> {
+    public MessageCenterAdapter(int layoutResId, List<MessageModel> mMessageModelList) {
         super(layoutResId, mMessageModelList);
     }
 

@@ -22,9 +22,9 @@ import java.util.Locale;
 /**
  * 商品adapter
  */
-public class GoodsAdapter2 extends BaseListAdapter<GoodsBean> {
+public class HomeGoodsAdapter extends BaseListAdapter<GoodsBean> {
 
-    public GoodsAdapter2(Context context, List<GoodsBean> goodsBeanList, int layoutResId) {
+    public HomeGoodsAdapter(Context context, List<GoodsBean> goodsBeanList, int layoutResId) {
         super(context, goodsBeanList, layoutResId);
     }
 
