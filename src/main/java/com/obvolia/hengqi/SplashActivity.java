@@ -29,7 +29,7 @@ import app.util.DeviceInfo;
 import app.util.PrefsUtils;
 import app.shared.core.util.event.DialogEvent;
 
-import app.toolkit.common.util.LibraryInitializer;
+import app.toolkit.common.util.AppUtils;
 import app.toolkit.common.util.HashUtils;
 import app.toolkit.common.util.NetworkUtils;
 import common.android.tools.util.ToastUtils;
@@ -179,7 +179,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                             VersionEntity.VersionBean versionBean = versionEntity.body;
                             if (null != versionBean && versionBean.getVersionCode() > 0
                                     && !TextUtils.isEmpty(versionBean.getVersionName())
-                                    && LibraryInitializer.getVersionCode() < versionBean.getVersionCode()) {
+                                    && AppUtils.getVersionCode() < versionBean.getVersionCode()) {
                                 if (!TextUtils.isEmpty(versionBean.getDownloadUrl())) {
                                     runOnUiThread(new Runnable() {
                                         @Override

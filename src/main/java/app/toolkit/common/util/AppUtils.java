@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import com.obvolia.hengqi.application.AppApplication;
 
 /** Facts about the installed app. */
-public class LibraryInitializer {
+public class AppUtils {
 
     /** The installed version code, -1 when unknown. */
     public static int getVersionCode() {
