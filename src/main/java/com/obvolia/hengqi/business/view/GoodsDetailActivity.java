@@ -42,7 +42,7 @@ import common.app.shop.business.navigation.VerifyNavigator;
 import common.android.tools.util.ScreenUtils;
 import common.android.tools.util.ToastUtils;
 import common.image.loader.ImageLoader;
-import common.text.rich.AppExitUtils;
+import common.text.rich.RichTextUtils;
 import common.text.rich.ContentType;
 import common.text.rich.RichText;
 import common.text.rich.RichTextLoader;
@@ -237,7 +237,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppExitUtils.clear(this);
+        RichTextUtils.clear(this);
     }
 
     @OnClick({R.id.iv_left, R.id.tv_select_color, R.id.tv_btn_buy, R.id.tv_btn_cart, R.id.iv_btn_close,
@@ -349,7 +349,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         tvStock.setText(String.format("库存量%d件", goodsBean.getStock()));
         // 加载商品描述
         if (!TextUtils.isEmpty(goodsBean.getGoodsDesc())) {
-            RichTextLoader.Options options = AppExitUtils.from(goodsBean.getGoodsDesc());
+            RichTextLoader.Options options = RichTextUtils.from(goodsBean.getGoodsDesc());
             options.type(ContentType.html);
             options.autoFix(true);
             options.autoPlay(true);

@@ -1,7 +1,7 @@
 package common.text.rich;
 
 /** Entry point of the rich text: from(html)...into(textView); clear(tag) when the screen closes. */
-public class AppExitUtils {
+public class RichTextUtils {
 
     public static RichTextLoader.Options from(String source) {
         return new RichTextLoader.Options(source);
