@@ -2,7 +2,6 @@ package app.adapter;
 
 import com.obvolia.hengqi.R;
 import com.obvolia.hengqi.network.entity.AppEntity;
-import com.makeramen.roundedimageview.RoundedImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,6 +25,6 @@ public class AppListAdapter extends BaseQuickAdapter<AppEntity.AppEntityBody.App
                 .placeholder(R.mipmap.ic_launcher)
                 .error(R.mipmap.ic_launcher)
                 .circleCrop()
-                .into((RoundedImageView) helper.getView(R.id.iv_icon));
+                .into(helper.getView(R.id.iv_icon));
     }
 }

@@ -2,7 +2,6 @@ package app.adapter;
 
 import com.obvolia.hengqi.R;
 import com.obvolia.hengqi.network.entity.CourseDetailEntity;
-import com.makeramen.roundedimageview.RoundedImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,6 +24,6 @@ public class CourseAdapter extends BaseQuickAdapter<CourseDetailEntity.CourseDet
                 .load(ApiConfig.getInstance().imageBaseUrl + item.getThumb())
                 .placeholder(R.mipmap.ic_empty)
                 .error(R.mipmap.ic_empty)
-                .into((RoundedImageView) helper.getView(R.id.iv_course));
+                .into(helper.getView(R.id.iv_course));
     }
 }

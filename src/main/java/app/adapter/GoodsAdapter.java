@@ -9,7 +9,6 @@ import com.obvolia.hengqi.R;
 import com.obvolia.hengqi.network.entity.GoodsBean;
 import com.obvolia.hengqi.network.entity.UserEntity;
 import com.google.gson.Gson;
-import com.makeramen.roundedimageview.RoundedImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,7 +34,7 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
                 .placeholder(R.mipmap.ic_empty)
                 .error(R.mipmap.ic_empty)
                 .circleCrop()
-                .into((RoundedImageView) helper.getView(R.id.riv_goods));
+                .into(helper.getView(R.id.riv_goods));
         String money = String.format(Locale.US, "%.2f", item.getPurchasePrice());
         helper.setText(R.id.tv_goods_name, item.getGoodsName());
         helper.setGone(R.id.tv_tag_self, item.isZiYing());

@@ -2,7 +2,6 @@ package app.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvolia.hengqi.R;
@@ -37,7 +36,7 @@ public class GoodsCategoryLeftProvider implements ILinkagePrimaryAdapterConfig {
     @Override
     public void onBindViewHolder(LinkagePrimaryViewHolder holder, boolean isSelected, String item) {
         ((TextView) holder.mGroupTitle).setText(item);
-        ((LinearLayout) holder.getView(R.id.item)).setBackgroundColor(
+        holder.getView(R.id.item).setBackgroundColor(
                 context.getResources().getColor(isSelected ? R.color.white : R.color.colorWindowBg));
         holder.getView(R.id.indicator).setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
     }

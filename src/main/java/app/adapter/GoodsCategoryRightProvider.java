@@ -2,7 +2,6 @@ package app.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obvolia.hengqi.R;
@@ -74,7 +73,7 @@ public class GoodsCategoryRightProvider implements ILinkageSecondaryAdapterConfi
                 .placeholder(R.mipmap.ic_launcher)
                 .error(R.mipmap.ic_launcher)
                 .circleCrop()
-                .into((ImageView) holder.getView(R.id.iv_category));
+                .into(holder.getView(R.id.iv_category));
         holder.getView(R.id.item_goods).setOnClickListener(view -> {
             Intent intent = new Intent(context, GoodsActivity.class);
             intent.putExtra("CATEGORY_ID", item.info.getId());

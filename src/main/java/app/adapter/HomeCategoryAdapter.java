@@ -29,7 +29,7 @@ public class HomeCategoryAdapter extends BaseQuickAdapter<HomeCategoryEntity.Hom
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .circleCrop()
-                    .into((RoundedImageView) helper.getView(R.id.iv_icon));
+                    .into(helper.getView(R.id.iv_icon));
         }
     }
 }

@@ -30,7 +30,7 @@ public class HomeGoodsAdapter extends BaseListAdapter<GoodsBean> {
 
     @Override
     public void bindItem(ViewHolder comViewHolder, GoodsBean goodsBean) {
-        RoundedImageView riv_goods = (RoundedImageView) comViewHolder.getView(R.id.riv_goods);
+        RoundedImageView riv_goods = comViewHolder.getView(R.id.riv_goods);
         String url = ApiConfig.getInstance().imageBaseUrl + goodsBean.getGoodsSamllImgUrl();
         // load the goods image, ic_empty as fallback
         ImageLoader.from(context)
@@ -45,7 +45,7 @@ public class HomeGoodsAdapter extends BaseListAdapter<GoodsBean> {
         String dot_money = format.substring(format.indexOf('.'));
         comViewHolder.setText(R.id.tv_goods_money, int_money);
         comViewHolder.setText(R.id.tv_goods_money_dot, dot_money);
-        TextView tvGetPrice = (TextView) comViewHolder.getView(R.id.tvGetPrice);
+        TextView tvGetPrice = comViewHolder.getView(R.id.tvGetPrice);
         tvGetPrice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
