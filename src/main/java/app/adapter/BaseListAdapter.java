@@ -1,7 +1,6 @@
 package app.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -18,7 +17,6 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         this.context = context;
         this.items = items;
         this.layoutId = layoutId;
-        LayoutInflater.from(context);
     }
 
     @Override

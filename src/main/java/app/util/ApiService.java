@@ -15,10 +15,6 @@ import okhttp3.Callback;
 
 public class ApiService {
 
-    static {
-        StringBuilder sb= new StringBuilder();
-        sb.append(ApiConfig.getInstance().HOST).append("/Api/AliService").toString();
-    };
     public static void sendSms(String telephone, int smsType, Callback callback){
         HttpClient.get(String.format("%s?telephone=%s&smsType="+smsType+"&timeStamp="+System.currentTimeMillis(),
                 ApiConfig.getInstance().HOST+"api/access/sms/sendSms",telephone), callback);

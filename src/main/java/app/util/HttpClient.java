@@ -22,10 +22,6 @@ public class HttpClient {
     public static OkHttpClient client;
     public static final MediaType MEDIA_TYPE_FORM = MediaType.parse("multipart/form-data");
 
-    static {
-        MediaType.parse("application/json; charset=utf-8");
-    }
-
     public static OkHttpClient getClient() {
         if (client == null) {
             OkHttpClient.Builder builder=new OkHttpClient.Builder();
@@ -36,8 +32,7 @@ public class HttpClient {
                     Request original= chain.request();
                     Request.Builder builder=original.newBuilder();
                     builder.addHeader("token", PrefsUtils.getString("TOKEN", "")).addHeader("os", "0");
-                    Request newRequest= builder.build();
-                    return chain.proceed(newRequest);
+                    return chain.proceed(builder.build());
                 }
             });
             client=builder.build();

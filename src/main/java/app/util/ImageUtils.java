@@ -35,8 +35,8 @@ public class ImageUtils {
                 fos.flush();
             }
             Uri uri = Uri.fromFile(filePic);//创建URI
-            Intent intent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
-            context.sendBroadcast(intent2);//发送广播
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+            context.sendBroadcast(intent);//发送广播
             return isSuccess;
         } catch (IOException e) {
             e.printStackTrace();

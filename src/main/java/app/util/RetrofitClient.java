@@ -27,8 +27,7 @@ public class RetrofitClient {
                 Request original=chain.request();
                 Request.Builder builder=original.newBuilder();
                 builder.addHeader("token", PrefsUtils.getString("TOKEN", "")).addHeader("os", "0");
-                Request newRequest= builder.build();
-                return chain.proceed(newRequest);
+                return chain.proceed(builder.build());
              }
         });
         builder.proxy(Proxy.NO_PROXY);
