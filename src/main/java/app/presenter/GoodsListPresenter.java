@@ -24,14 +24,14 @@ public class GoodsListPresenter extends BasePresenter<GoodsActivity> {
 
     /**
      * 加载排序方式
-     * @param level 级别
+     * @param categoryId 商品分类ID
      */
-    public void loadOrderTypes(final int level) {
-        goodsApi.getFilterConfig(level, new Observer<OrderTypeEntity>() {
+    public void loadOrderTypes(final int categoryId) {
+        goodsApi.getFilterConfig(categoryId, new Observer<OrderTypeEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
                 //添加引用
-                DisposableManager.getInstance().add("GOODS_ACTIVITY_GET_GOODS_ORDER_TYPES" + level, d);
+                DisposableManager.getInstance().add("GOODS_ACTIVITY_GET_GOODS_ORDER_TYPES" + categoryId, d);
             }
 
             @Override
@@ -39,7 +39,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsActivity> {
                 switch (t.code) {
                     case 200:
                         if (ActivityUtils.isActivityDestroyed(view)) return;
-                        view.showOrderTypes(level, t.body);
+                        view.showOrderTypes(categoryId, t.body);
                         break;
                     case -1:
                         ToastUtils.showShort(t.message);

@@ -71,9 +71,9 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
     }
 
     //清除未读标记
-    public void clearUnread(int userId, int messageId, int position) {
+    public void clearUnread(int userId, int deviceType, int position) {
 
-        clearService.queryOperation(userId, messageId, new Observer<CommonEntity>() {
+        clearService.queryOperation(userId, deviceType, new Observer<CommonEntity>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -114,9 +114,9 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
     }
 
     //获取通知消息
-    public void fetchNotices(int id, int type, int page) {
+    public void fetchNotices(int userId, int pageIndex, int pageSize) {
 
-        readService.getNotification(id, type, page, new Observer<NoticeEntity>() {
+        readService.getNotification(userId, pageIndex, pageSize, new Observer<NoticeEntity>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {

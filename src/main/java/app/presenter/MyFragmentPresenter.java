@@ -21,9 +21,9 @@ public class MyFragmentPresenter extends BasePresenter<MyFragment> {
 
     public final UserRepository userService = new UserRepository();
 
-    public void receiveCoupon(String userId, String couponId) {
+    public void receiveCoupon(String code, String account) {
 
-        userService.receiveCoupon(couponId, userId, new Observer<CouponEntity>() {
+        userService.receiveCoupon(account, code, new Observer<CouponEntity>() {
 
             @Override
             public void onSubscribe(Disposable d) {

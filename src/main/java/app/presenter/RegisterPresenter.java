@@ -69,9 +69,9 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
 
     }
 
-    public void checkPhoneRegistered(String code) {
+    public void checkPhoneRegistered(String phone) {
 
-        userService.checkPhoneRegistered(code, new Observer<UserEntity>() {
+        userService.checkPhoneRegistered(phone, new Observer<UserEntity>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {

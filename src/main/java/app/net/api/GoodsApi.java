@@ -64,14 +64,14 @@ public class GoodsApi extends NoOpBase {
     }
 
     public void getGoodsList(int pageIndex, int pageSize, int categoryId, String keyWords,
-                             int sell, String orderType, Observer<GoodsListEntity> observer) {
+                             int orderType, String orderFieldValue, Observer<GoodsListEntity> observer) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("pageIndex", pageIndex);
         paramsMap.put("pageSize", pageSize);
         paramsMap.put("categoryId", categoryId == 0 ? null : categoryId);
         paramsMap.put("keyWords", keyWords);
-        paramsMap.put("orderType", sell);
-        paramsMap.put("orderFieldValue", orderType);
+        paramsMap.put("orderType", orderType);
+        paramsMap.put("orderFieldValue", orderFieldValue);
 
         String jsonStr = new JSONObject(paramsMap).toString();
         RequestBody requestBody = RequestBody.create(

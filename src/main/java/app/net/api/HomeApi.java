@@ -57,12 +57,12 @@ public class HomeApi extends NoOpBase {
                 .subscribe(observer);
     }
 
-    public void getRecommendedGoods(int pageIndex, int pageSize, String orderType, int orderValue, Observer<GoodsListEntity> observer) {
+    public void getRecommendedGoods(int pageIndex, int pageSize, String keyWords, int type, Observer<GoodsListEntity> observer) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("pageIndex", pageIndex);
         paramsMap.put("pageSize", pageSize);
-        paramsMap.put("keyWords", orderType);
-        paramsMap.put("type", orderValue);
+        paramsMap.put("keyWords", keyWords);
+        paramsMap.put("type", type);
 
         String jsonStr = new JSONObject(paramsMap).toString();
         RequestBody requestBody = RequestBody.create(
