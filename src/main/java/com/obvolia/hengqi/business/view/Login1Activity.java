@@ -85,7 +85,7 @@ public class Login1Activity extends BaseActivity<LegacyLoginPresenter> {
                 finish();
                 break;
             case R.id.btn_login:
-                // f_2.a runs after submitLogin whether or not validation passed.
+                // KeyboardUtils.hideSoftInput runs after submitLogin whether or not validation passed.
                 submitLogin();
                 KeyboardUtils.hideSoftInput(this);
                 break;
@@ -94,7 +94,7 @@ public class Login1Activity extends BaseActivity<LegacyLoginPresenter> {
 
     /**
      * Checks run in order and stop at the first failure with a message. The presenter only
-     * receives a non-empty phone that passed j_2.a and a non-empty password.
+     * receives a non-empty phone that passed RegexUtils.isMobileExact and a non-empty password.
      */
     public final void submitLogin() {
         String phone = etPhone.getText().toString().trim();
