@@ -135,7 +135,7 @@ public class UpdateService extends Service {
                 return;
             }
             NotificationManager manager = getSystemService(NotificationManager.class);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 manager.createNotificationChannel(new NotificationChannel("update", "update", NotificationManager.IMPORTANCE_LOW));
                 notification = new Notification.Builder(UpdateService.this, "update");
             } else {

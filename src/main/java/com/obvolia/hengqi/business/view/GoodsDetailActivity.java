@@ -368,7 +368,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                 public void onSizeReady(RichText richText, int imgMinWidth, int imgMinHeight, RichText.ImageSize result) {
                     // 宽度超过半个屏幕的图片按最大尺寸显示
                     if (imgMinWidth > ScreenUtils.getScreenWidth() / 2) {
-                        result.setSize(Integer.MAX_VALUE, Integer.MIN_VALUE);
+                        result.setSize(RichText.MATCH_PARENT, RichText.WRAP_CONTENT);
                     } else {
                         result.setSize(imgMinWidth, imgMinHeight);
                     }

@@ -422,7 +422,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
         /**
          * 第 1 步: 检查是否有相应的权限
          */
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             boolean isAllGranted = EasyPermissions.hasPermissions(activity, permissions);
             if (!isAllGranted) {

@@ -129,7 +129,7 @@ public class WxPayActivity extends BaseActivity implements EasyPermissions.Permi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Back from the app settings screen
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             Log.i("WxPayActivity", "onPermissionsDenied:------>自定义设置授权后返回APP");
             requestStoragePermission();
         }
