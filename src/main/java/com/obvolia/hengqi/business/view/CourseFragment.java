@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager.widget.PagerAdapter;
 
 import butterknife.BindView;
@@ -72,8 +71,7 @@ public class CourseFragment extends BaseFragment<CoursePresenter> {
      * @return A new instance of fragment CourseFragment.
      */
     public static CourseFragment newInstance() {
-        CourseFragment fragment = new CourseFragment();
-        return fragment;
+        return new CourseFragment();
     }
 
     @Override
@@ -174,13 +172,13 @@ public class CourseFragment extends BaseFragment<CoursePresenter> {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             View view = (View) object;
-            ((ViewPager) container).removeView(view);
+            container.removeView(view);
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.item_course_tab, null, false);
-            ImageView imgCourse = (ImageView) view.findViewById(R.id.imgCourse);
+            ImageView imgCourse = view.findViewById(R.id.imgCourse);
 
             ImageLoader.from(getContext()).load(ApiConfig.getInstance().imageBaseUrl + courseList.get(position).getIconUrl()).placeholder(R.mipmap.ic_empty).error(R.mipmap.ic_empty).into(imgCourse);
             imgCourse.setOnClickListener(new View.OnClickListener() {

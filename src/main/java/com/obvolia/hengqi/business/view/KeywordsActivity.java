@@ -201,8 +201,7 @@ public class KeywordsActivity extends BaseActivity<KeywordsPresenter> {
             adapter.notifyDataSetChanged();
         }
         if (keywordsEntity != null && keywordsEntity.getList() != null && keywordsEntity.getList().size() > 0) {
-            List<KeywordsEntity.KeywordsListBean.KeywordsBean> goods = keywordsEntity.getList();
-            keywords.addAll(goods);
+            keywords.addAll(keywordsEntity.getList());
             // Passes the current box text to the adapter together with the new rows.
             adapter.setKeyword(etKeywords.getText().toString().trim());
             adapter.notifyDataSetChanged();

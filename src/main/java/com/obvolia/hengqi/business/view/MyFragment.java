@@ -121,8 +121,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
 
 
     public static MyFragment newInstance() {
-        MyFragment fragment = new MyFragment();
-        return fragment;
+        return new MyFragment();
     }
 
     @Override

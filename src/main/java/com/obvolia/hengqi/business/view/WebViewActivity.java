@@ -3,7 +3,6 @@ package com.obvolia.hengqi.business.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.AssetManager;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -95,8 +94,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
     @Override
     public AssetManager getAssets() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            Resources resources = getResources();
-            return resources.getAssets();
+            return getResources().getAssets();
         } else {
             return super.getAssets();
         }
