@@ -60,7 +60,7 @@ import pub.devrel.easypermissions.AppSettingsDialog;
  * 主页
  */
 public class MainActivity extends BaseActivity<MainPresenter> implements HomeFragment.OnFragmentInteractionListener,
-        SourceFragment.OnFragmentInteractionListener, MessageCenter1Fragment.OnFragmentInteractionListener,
+        SourceFragment.OnFragmentInteractionListener, MessageCenterFragment.OnFragmentInteractionListener,
         CourseFragment.OnFragmentInteractionListener, MyFragment.OnFragmentInteractionListener, EasyPermissions.PermissionCallbacks, DragFloatActionButton.OnDragClickListener {
 
     public boolean backPressedOnce = false;
@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
 
     public HomeFragment homeFragment;
     public SourceFragment sourceFragment;
-    public MessageCenter1Fragment messageCenterFragment;
+    public MessageCenterFragment messageCenterFragment;
     public CourseFragment courseFragment;
     public MyFragment myFragment;
 
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
                         break;
                     case 2:
                         if (messageCenterFragment == null) {
-                            messageCenterFragment = MessageCenter1Fragment.newInstance();
+                            messageCenterFragment = MessageCenterFragment.newInstance();
                             transaction.add(R.id.fl_container, messageCenterFragment);
                             fragmentList.add(messageCenterFragment);
                         } else {

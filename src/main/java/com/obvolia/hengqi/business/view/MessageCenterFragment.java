@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * 消息中心：系统通知（最新一条、未读数）和在线客服（最新一条聊天记录）
  */
-public class MessageCenter1Fragment extends BaseFragment {
+public class MessageCenterFragment extends BaseFragment {
 
     @BindView(R.id.action_bar)
     public RelativeLayout actionBar;
@@ -50,8 +50,8 @@ public class MessageCenter1Fragment extends BaseFragment {
     public MessageCenterAdapter adapter;
     public final NotificationApi notificationApi = new NotificationApi();
 
-    public static MessageCenter1Fragment newInstance() {
-        return new MessageCenter1Fragment();
+    public static MessageCenterFragment newInstance() {
+        return new MessageCenterFragment();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class MessageCenter1Fragment extends BaseFragment {
 
             @Override
             public void onNext(NoticeEntity result) {
-                if (ActivityUtils.isActivityDestroyed(MessageCenter1Fragment.this)) return;
+                if (ActivityUtils.isActivityDestroyed(MessageCenterFragment.this)) return;
                 if (result.getCode() != 200 || result.getBody() == null || result.getBody().isEmpty()) return;
                 NoticeEntity.NoticeListEntity notice = result.getBody().get(0);
                 messages.get(0).newMsg = notice.getTitle();
@@ -146,7 +146,7 @@ public class MessageCenter1Fragment extends BaseFragment {
 
             @Override
             public void onNext(MessageEntity result) {
-                if (ActivityUtils.isActivityDestroyed(MessageCenter1Fragment.this)) return;
+                if (ActivityUtils.isActivityDestroyed(MessageCenterFragment.this)) return;
                 if (result.getCode() != 200 || result.getData() == null || result.getData().getData() == null
                         || result.getData().getData().isEmpty()) return;
                 MessageEntity.MessageDataBean.MessageDataChildBean message = result.getData().getData().get(0);
