@@ -14,10 +14,10 @@ final class AppRoutes {
     server.route("api/general/config/info", call -> {
       JsonObject config = server.data().getAsJsonObject("config").deepCopy();
       for (Map.Entry<String, JsonElement> item : config.entrySet()) {
-        JsonObject d = item.getValue().getAsJsonObject();
-        if (d.has("dictionaryValue")) {
-          d.addProperty("dictionaryValue",
-              d.get("dictionaryValue").getAsString().replace("{base}", server.baseUrl()));
+        JsonObject setting = item.getValue().getAsJsonObject();
+        if (setting.has("dictionaryValue")) {
+          setting.addProperty("dictionaryValue",
+              setting.get("dictionaryValue").getAsString().replace("{base}", server.baseUrl()));
         }
       }
       return BackendServer.ok(config);

@@ -284,8 +284,8 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
         if (file.listFiles() != null && file.listFiles().length > 0) {
             //删除之前下载的版本
             File[] files = file.listFiles();
-            for (File file1 : files) {
-                file1.delete();
+            for (File oldApk : files) {
+                oldApk.delete();
             }
         }
         return apkDir;

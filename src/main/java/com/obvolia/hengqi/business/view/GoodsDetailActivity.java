@@ -193,8 +193,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         }
 
         // 正方形
-        int loc_width = ScreenUtils.getScreenWidth();
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(loc_width, loc_width);
+        int screenWidth = ScreenUtils.getScreenWidth();
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidth, screenWidth);
         mBanner.setLayoutParams(params);
         rlBannerIndicator.setLayoutParams(params);
         mBanner.setAdapter(new BannerImageAdapter<String>(bannerImages) {
@@ -267,9 +267,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                 buyFromCart = (view.getId() == R.id.tv_btn_cart);
                 break;
             case R.id.tv_select_color: // 商品规格已选择
-                List<ColorEntity.ColorBean> selectColors1 = labelsView.getSelectLabelDatas();
-                if (selectColors1 != null && selectColors1.size() > 0) {
-                    tvSelectParams.setText(selectColors1.get(0).getSizeColorName() + "(" + avNumber.getAmount() + ")");
+                List<ColorEntity.ColorBean> selectedColors = labelsView.getSelectLabelDatas();
+                if (selectedColors != null && selectedColors.size() > 0) {
+                    tvSelectParams.setText(selectedColors.get(0).getSizeColorName() + "(" + avNumber.getAmount() + ")");
                     rlBuyParams.setVisibility(View.GONE);
                     if (!paramsSelected) {
                         paramsSelected = true;

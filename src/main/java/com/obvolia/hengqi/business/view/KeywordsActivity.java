@@ -114,10 +114,10 @@ public class KeywordsActivity extends BaseActivity<KeywordsPresenter> {
         actionBar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorFont));
         etKeywords.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Only the key release triggers a search, so one Enter press searches once rather
                 // than on both down and up.
-                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     String keywords = etKeywords.getText().toString().trim();
                     if (!"".equals(keywords)) {
                         page = 1;
@@ -135,8 +135,8 @@ public class KeywordsActivity extends BaseActivity<KeywordsPresenter> {
         swipeTarget.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                KeywordsEntity.KeywordsListBean.KeywordsBean keywordsBean = (KeywordsEntity.KeywordsListBean.KeywordsBean) baseQuickAdapter.getItem(i);
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                KeywordsEntity.KeywordsListBean.KeywordsBean keywordsBean = (KeywordsEntity.KeywordsListBean.KeywordsBean) baseQuickAdapter.getItem(position);
                 String tip = "复制失败";
                 if (copyKeyword(keywordsBean.getName())) {
                     tip = "复制成功";

@@ -182,8 +182,8 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
             adapter.notifyDataSetChanged();
             return;
         }
-        NoticeEntity.NoticeListEntity eventPackageEntity = notices.get(position);
-        eventPackageEntity.setStatus(1);
+        NoticeEntity.NoticeListEntity notice = notices.get(position);
+        notice.setStatus(1);
         adapter.notifyItemChanged(position);
     }
 }

@@ -334,20 +334,20 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
                 break;
             case R.id.riv_avatar:
                 if (user != null && !TextUtils.isEmpty(user.getAvatar())) {
-                    Intent intent5 = new Intent(activity, PreviewActivity.class);
-                    intent5.putExtra("IMAGE_PREVIEW", ApiConfig.getInstance().imageBaseUrl + user.getAvatar());
-                    startActivity(intent5);
+                    Intent previewIntent = new Intent(activity, PreviewActivity.class);
+                    previewIntent.putExtra("IMAGE_PREVIEW", ApiConfig.getInstance().imageBaseUrl + user.getAvatar());
+                    startActivity(previewIntent);
                 }
                 break;
             case R.id.llCoupon:
                 //优惠券领取
-                Intent intent8 = new Intent(getContext(), CouponActivity.class);
-                startActivity(intent8);
+                Intent couponIntent = new Intent(getContext(), CouponActivity.class);
+                startActivity(couponIntent);
                 break;
             case R.id.tv_phone:
                 //用户详情
-                Intent intent6 = new Intent(activity, UserInfoActivity.class);
-                startActivityForResult(intent6, 10012);
+                Intent userInfoIntent = new Intent(activity, UserInfoActivity.class);
+                startActivityForResult(userInfoIntent, 10012);
                 break;
             case R.id.tv_store_status:
                 //联系客服
@@ -360,23 +360,23 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
                 break;
             case R.id.ll_about_us:
                 //关于我们
-                Intent intent1 = new Intent(activity, AboutUsActivity.class);
-                startActivity(intent1);
+                Intent aboutUsIntent = new Intent(activity, AboutUsActivity.class);
+                startActivity(aboutUsIntent);
                 break;
             case R.id.ll_tools_box:
                 //访问应用全部
-                Intent intent3 = new Intent(activity, AppListActivity.class);
-                startActivity(intent3);
+                Intent appListIntent = new Intent(activity, AppListActivity.class);
+                startActivity(appListIntent);
                 break;
             case R.id.ll_popularize:
                 //推广
                 PrefsUtils.getString("TOKEN", "");
-                Intent intent4 = new Intent(activity, WebViewActivity.class);
+                Intent popularizeIntent = new Intent(activity, WebViewActivity.class);
 
-                intent4.putExtra("url", System.getProperty("app.popularize", "http://203.0.113.10:8082/#/information"));
+                popularizeIntent.putExtra("url", System.getProperty("app.popularize", "http://203.0.113.10:8082/#/information"));
 
-                intent4.putExtra("hasNav", false);
-                startActivity(intent4);
+                popularizeIntent.putExtra("hasNav", false);
+                startActivity(popularizeIntent);
                 break;
             case R.id.ll_complaint:
                 //投诉

@@ -75,7 +75,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
     public String url;
     public String content;
     public int requestCode = 1234;
-    public LoadingDialog loadingDialog2 = null;
+    public LoadingDialog pageLoadingDialog = null;
     public Uri cameraImageUri;
     public ValueCallback<Uri[]> filePathCallback;
     public ValueCallback<Uri> uploadMessage;
@@ -277,15 +277,15 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
     }
 
     public final void showLoadingDialog() {
-        if (loadingDialog2 == null) {
-            loadingDialog2 = new LoadingDialog(this);
+        if (pageLoadingDialog == null) {
+            pageLoadingDialog = new LoadingDialog(this);
         }
-        loadingDialog2.show();
+        pageLoadingDialog.show();
     }
 
     public final void dismissLoadingDialog() {
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismiss();
+        if (pageLoadingDialog != null) {
+            pageLoadingDialog.dismiss();
         }
     }
 
