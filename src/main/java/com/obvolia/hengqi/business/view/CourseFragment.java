@@ -104,9 +104,9 @@ public class CourseFragment extends BaseFragment<CoursePresenter> {
 
         String configStr = PrefsUtils.getString("CONFIG_INFO", "");
         if (!TextUtils.isEmpty(configStr)) {
-            ConfigEntity.ConfigListBean configListBeans = new Gson().fromJson(configStr, ConfigEntity.ConfigListBean.class);
-            if (configListBeans != null && configListBeans.getToolTop() != null) {
-                ImageLoader.from(this).load(ApiConfig.getInstance().imageBaseUrl + configListBeans.getToolTop().getIconUrl()).placeholder(R.mipmap.ic_empty).error(R.mipmap.ic_empty).into(imgTop);
+            ConfigEntity.ConfigListBean configListBean = new Gson().fromJson(configStr, ConfigEntity.ConfigListBean.class);
+            if (configListBean != null && configListBean.getToolTop() != null) {
+                ImageLoader.from(this).load(ApiConfig.getInstance().imageBaseUrl + configListBean.getToolTop().getIconUrl()).placeholder(R.mipmap.ic_empty).error(R.mipmap.ic_empty).into(imgTop);
             } else {
                 imgTop.setImageResource(R.mipmap.ic_course_top);
             }
@@ -125,13 +125,13 @@ public class CourseFragment extends BaseFragment<CoursePresenter> {
             this.courseList.addAll(courses);
 
             if (courseList != null) {
-                String[] mTitles = new String[courseList.size()];
+                String[] titles = new String[courseList.size()];
                 for (int i = 0; i < courseList.size(); i++) {
-                    mTitles[i] = courseList.get(i).getTypeName();
+                    titles[i] = courseList.get(i).getTypeName();
                 }
                 viewPager.setOffscreenPageLimit(2);
                 viewPager.setAdapter(new CourseTabAdapter());
-                tabs.setViewPager(viewPager, mTitles);
+                tabs.setViewPager(viewPager, titles);
             }
         }
     }

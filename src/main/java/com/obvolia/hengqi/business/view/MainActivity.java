@@ -143,12 +143,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
 
         if (!TextUtils.isEmpty(configs)) {
             Gson gson = new Gson();
-            ConfigEntity.ConfigListBean configListBeans = gson.fromJson(configs, ConfigEntity.ConfigListBean.class);
-            ImageLoader.from(this).load(configListBeans != null && configListBeans.getCouponEntrance() != null ? ApiConfig.getInstance().imageBaseUrl + configListBeans.getCouponEntrance().getIconUrl() : R.mipmap.coupon).into(ivComplaint);
-            if (configListBeans != null && configListBeans.getCouponEntrance() != null) {
-                String showUrl = configListBeans.getCouponEntrance().getDictionaryValue();
+            ConfigEntity.ConfigListBean configListBean = gson.fromJson(configs, ConfigEntity.ConfigListBean.class);
+            ImageLoader.from(this).load(configListBean != null && configListBean.getCouponEntrance() != null ? ApiConfig.getInstance().imageBaseUrl + configListBean.getCouponEntrance().getIconUrl() : R.mipmap.coupon).into(ivComplaint);
+            if (configListBean != null && configListBean.getCouponEntrance() != null) {
+                String showUrl = configListBean.getCouponEntrance().getDictionaryValue();
             }
-            ImageLoader.from(this).load(configListBeans != null && configListBeans.getServiceEntrance() != null ? ApiConfig.getInstance().imageBaseUrl + configListBeans.getServiceEntrance().getIconUrl() : R.mipmap.ic_custom_service).into(iv_btn_custom_service);
+            ImageLoader.from(this).load(configListBean != null && configListBean.getServiceEntrance() != null ? ApiConfig.getInstance().imageBaseUrl + configListBean.getServiceEntrance().getIconUrl() : R.mipmap.ic_custom_service).into(iv_btn_custom_service);
         }
     }
 

@@ -116,8 +116,8 @@ public class WxPayActivity extends BaseActivity implements EasyPermissions.Permi
     }
 
     public final void saveQrCodeImage() {
-        Bitmap bp = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_wxpay_qr);
-        boolean isSave = ImageUtils.saveBitmap(this, bp);
+        Bitmap qrCode = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_wxpay_qr);
+        boolean isSave = ImageUtils.saveBitmap(this, qrCode);
         if (isSave) {
             ToastUtils.showShort("微信支付码已保存到相册");
         } else {
