@@ -378,9 +378,9 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
     public static String fitImagesToWidth(String content) {
         try {
             Document doc = Jsoup.parse(content);
-            Elements es = doc.getElementsByTag("img");
-            for (Element e : es) {
-                e.attr("width", "100%").attr("height", "auto");
+            Elements images = doc.getElementsByTag("img");
+            for (Element image : images) {
+                image.attr("width", "100%").attr("height", "auto");
             }
             return doc.toString();
         } catch (Exception e) {
