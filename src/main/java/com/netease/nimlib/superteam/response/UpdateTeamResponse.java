@@ -1,6 +1,6 @@
 package com.netease.nimlib.superteam.response;
 
-import com.netease.nimlib.d.d.h.SimplePacket;
+import com.netease.nimlib.push.response.SimplePacket;
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.response.ResponseType;
 

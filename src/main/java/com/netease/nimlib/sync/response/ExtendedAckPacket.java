@@ -1,7 +1,7 @@
 package com.netease.nimlib.sync.response;
 
 import com.netease.nimlib.push.response.ResponseType;
-import com.netease.nimlib.d.d.h.ReplyAckBase;
+import com.netease.nimlib.push.response.ReplyAckBase;
 
 /**
  * Adds only the response mapping; decoding comes from ReplyAckBase.

@@ -1,7 +1,7 @@
 package com.netease.nimlib.sync.response;
 
 import com.netease.nimlib.push.response.ResponseType;
-import com.netease.nimlib.d.d.h.SimplePacket;
+import com.netease.nimlib.push.response.SimplePacket;
 
 /**
  * Adds only the response mapping; decoding is inherited from SimplePacket.

@@ -1,7 +1,7 @@
 package com.netease.nimlib.sync.response;
 
 import com.netease.nimlib.push.response.ResponseType;
-import com.netease.nimlib.d.d.h.ReplyBase;
+import com.netease.nimlib.push.response.ReplyBase;
 
 /**
  * Codes 3 and 102 both map here; decoding comes from ReplyBase.

@@ -1,4 +1,4 @@
-package com.netease.nimlib.d.d.h;
+package com.netease.nimlib.push.response;
 
 /**
  * Base of acknowledging replies: decoded as a SimplePacket (an optional body record).

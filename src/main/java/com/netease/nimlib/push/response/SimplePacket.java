@@ -1,9 +1,8 @@
-package com.netease.nimlib.d.d.h;
+package com.netease.nimlib.push.response;
 
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketCodec;
 import com.netease.nimlib.push.packet.codec.PacketReader;
-import com.netease.nimlib.push.response.BaseResponse;
 
 /**
  * Base of responses whose payload is at most one body record: the body is read when bytes remain,
