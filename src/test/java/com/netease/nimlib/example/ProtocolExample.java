@@ -1,6 +1,6 @@
 package com.netease.nimlib.example;
 
-import com.netease.nimlib.d.d.type4.SettingsVersionPacket;
+import com.netease.nimlib.push.response.message.SettingsVersionPacket;
 import com.netease.nimlib.protocol.SessionState;
 import com.netease.nimlib.push.PacketDispatcher;
 import com.netease.nimlib.push.packet.PacketHeader;

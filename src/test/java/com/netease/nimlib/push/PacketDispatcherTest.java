@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.netease.nimlib.chatroom.request.ChatRoomEmptyRequest;
 import com.netease.nimlib.chatroom.request.ChatRoomNoopRequest;
 import com.netease.nimlib.d.d.h.q_2;
-import com.netease.nimlib.d.d.type6.ValuePacket;
+import com.netease.nimlib.push.response.datasync.ValuePacket;
 import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.push.packet.codec.PacketBuilder;
 import com.netease.nimlib.push.packet.codec.PacketReader;

@@ -1,7 +1,7 @@
 package com.netease.nimlib.sync.response;
 
 import com.netease.nimlib.push.response.ResponseType;
-import com.netease.nimlib.d.d.type4.SortedListPacket;
+import com.netease.nimlib.push.response.message.SortedListPacket;
 
 /**
  * Adds only the response mapping; decoding is inherited from SortedListPacket.

@@ -1,4 +1,4 @@
-package com.netease.nimlib.d.d.type4;
+package com.netease.nimlib.push.response.message;
 
 import com.netease.nimlib.push.packet.body.StringLongMap;
 import com.netease.nimlib.push.packet.codec.PacketReader;

@@ -1,22 +1,15 @@
-package com.netease.nimlib.d.d.type12;
+package com.netease.nimlib.push.response.datasync;
 
 import com.netease.nimlib.push.packet.codec.PacketReader;
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
 
-@ResponseType(serviceId = 12, commandIds = "102")
-public class NicknamePacket extends BaseResponse {
-
-    public String nickname;
-
-    public final String getNickname() {
-        return nickname;
-    }
+@ResponseType(serviceId = 6, commandIds = "15")
+public class EmptyAckPacket extends BaseResponse {
 
     @Override
 
     public final PacketReader parse(PacketReader reader) throws Exception {
-        nickname = reader.readString("utf-8");
         return null;
     }
 }

@@ -1,4 +1,4 @@
-package com.netease.nimlib.d.d.type4;
+package com.netease.nimlib.push.response.datasync;
 
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketCodec;
@@ -9,24 +9,24 @@ import com.netease.nimlib.push.response.ResponseType;
 import java.util.ArrayList;
 import java.util.List;
 
-@ResponseType(serviceId = 4, commandIds = "16")
-public class MemberListPacket extends BaseResponse {
+@ResponseType(serviceId = 6, commandIds = "1")
+public class ListPacket extends BaseResponse {
 
-    public List<PacketBody> members;
-
-    public final List<PacketBody> getMembers() {
-        return members;
-    }
+    public List<PacketBody> list;
 
     @Override
 
     public final PacketReader parse(PacketReader reader) throws Exception {
-        int count = PacketCodec.readSize(reader);
-        members = new ArrayList(count);
+        list = new ArrayList<>();
+        int count = reader.readInt();
         for (int i = 0; i < count; ++i) {
-            PacketBody entry = PacketCodec.readBody(reader);
-            members.add(entry);
+            PacketBody item = PacketCodec.readBody(reader);
+            list.add(item);
         }
         return null;
+    }
+
+    public final List<PacketBody> getList() {
+        return list;
     }
 }

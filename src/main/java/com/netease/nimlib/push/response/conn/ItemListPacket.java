@@ -1,4 +1,4 @@
-package com.netease.nimlib.d.d.type4;
+package com.netease.nimlib.push.response.conn;
 
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketCodec;
@@ -7,33 +7,32 @@ import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-@ResponseType(serviceId = 4, commandIds = {"4", "9", "17"})
-public class SortedListPacket extends BaseResponse {
+@ResponseType(serviceId = 12, commandIds = {"5", "6"})
+public class ItemListPacket extends BaseResponse {
 
-    public List<PacketBody> sortedList;
+    public List<PacketBody> items;
+    public long timestamp;
 
-    public final List<PacketBody> getSortedList() {
-        return sortedList;
+    public final List<PacketBody> getItems() {
+        return items;
+    }
+
+    public final long getTimestamp() {
+        return timestamp;
     }
 
     @Override
 
     public final PacketReader parse(PacketReader reader) throws Exception {
         int count = PacketCodec.readSize(reader);
-        sortedList = new ArrayList(count);
+        items = new ArrayList(count);
         for (int i = 0; i < count; ++i) {
             PacketBody item = PacketCodec.readBody(reader);
-            sortedList.add(item);
+            items.add(item);
         }
-        // ascending by the long value stored under tag 7
-        Collections.sort(sortedList, (o1, o2) -> {
-            long v1 = o1.getLong(7);
-            long v2 = o2.getLong(7);
-            return Long.compare(v1, v2);
-        });
+        timestamp = reader.readLong();
         return null;
     }
 }

@@ -1,4 +1,4 @@
-package com.netease.nimlib.d.d.type6;
+package com.netease.nimlib.push.response.datasync;
 
 import com.netease.nimlib.push.packet.codec.PacketReader;
 import com.netease.nimlib.push.response.BaseResponse;

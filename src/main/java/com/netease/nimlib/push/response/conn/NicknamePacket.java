@@ -1,22 +1,22 @@
-package com.netease.nimlib.d.d.type6;
+package com.netease.nimlib.push.response.conn;
 
 import com.netease.nimlib.push.packet.codec.PacketReader;
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
 
-@ResponseType(serviceId = 6, commandIds = "14")
-public class SummaryPacket extends BaseResponse {
+@ResponseType(serviceId = 12, commandIds = "102")
+public class NicknamePacket extends BaseResponse {
 
-    public String summary;
+    public String nickname;
 
-    public final String getSummary() {
-        return summary;
+    public final String getNickname() {
+        return nickname;
     }
 
     @Override
 
     public final PacketReader parse(PacketReader reader) throws Exception {
-        summary = reader.readString("utf-8");
+        nickname = reader.readString("utf-8");
         return null;
     }
 }

@@ -1,4 +1,4 @@
-package com.netease.nimlib.d.d.type6;
+package com.netease.nimlib.push.response.message;
 
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketCodec;
@@ -9,24 +9,24 @@ import com.netease.nimlib.push.response.ResponseType;
 import java.util.ArrayList;
 import java.util.List;
 
-@ResponseType(serviceId = 6, commandIds = "1")
-public class ListPacket extends BaseResponse {
+@ResponseType(serviceId = 4, commandIds = "16")
+public class MemberListPacket extends BaseResponse {
 
-    public List<PacketBody> list;
+    public List<PacketBody> members;
+
+    public final List<PacketBody> getMembers() {
+        return members;
+    }
 
     @Override
 
     public final PacketReader parse(PacketReader reader) throws Exception {
-        list = new ArrayList<>();
-        int count = reader.readInt();
+        int count = PacketCodec.readSize(reader);
+        members = new ArrayList(count);
         for (int i = 0; i < count; ++i) {
-            PacketBody item = PacketCodec.readBody(reader);
-            list.add(item);
+            PacketBody entry = PacketCodec.readBody(reader);
+            members.add(entry);
         }
         return null;
-    }
-
-    public final List<PacketBody> getList() {
-        return list;
     }
 }

@@ -1,4 +1,4 @@
-package com.netease.nimlib.d.d.type12;
+package com.netease.nimlib.push.response.message;
 
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketCodec;
@@ -9,30 +9,24 @@ import com.netease.nimlib.push.response.ResponseType;
 import java.util.ArrayList;
 import java.util.List;
 
-@ResponseType(serviceId = 12, commandIds = {"5", "6"})
-public class ItemListPacket extends BaseResponse {
+@ResponseType(serviceId = 4, commandIds = "6")
+public class EntryListPacket extends BaseResponse {
 
-    public List<PacketBody> items;
-    public long timestamp;
+    public List<PacketBody> entries;
 
-    public final List<PacketBody> getItems() {
-        return items;
-    }
-
-    public final long getTimestamp() {
-        return timestamp;
+    public final List<PacketBody> getEntries() {
+        return entries;
     }
 
     @Override
 
     public final PacketReader parse(PacketReader reader) throws Exception {
         int count = PacketCodec.readSize(reader);
-        items = new ArrayList(count);
+        entries = new ArrayList<>(count);
         for (int i = 0; i < count; ++i) {
-            PacketBody item = PacketCodec.readBody(reader);
-            items.add(item);
+            PacketBody entry = PacketCodec.readBody(reader);
+            entries.add(entry);
         }
-        timestamp = reader.readLong();
         return null;
     }
 }

@@ -1,4 +1,4 @@
-package com.netease.nimlib.d.d.type12;
+package com.netease.nimlib.push.response.conn;
 
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketCodec;

@@ -1,4 +1,4 @@
-package com.netease.nimlib.d.d.type12;
+package com.netease.nimlib.push.response.conn;
 
 import com.netease.nimlib.push.packet.codec.PacketReader;
 import com.netease.nimlib.push.response.BaseResponse;
