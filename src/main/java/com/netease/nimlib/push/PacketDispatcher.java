@@ -59,10 +59,10 @@ public final class PacketDispatcher {
 
     /** Every response class in the SDK; each declares its pairs with {@link ResponseType}. */
     private static final Class<?>[] RESPONSES = {
-        com.netease.nimlib.d.d.f.a_2.class,
-        com.netease.nimlib.d.d.f.b_2.class,
-        com.netease.nimlib.d.d.g.a_2.class,
-        com.netease.nimlib.d.d.g.b_2.class,
+        com.netease.nimlib.push.response.passthrough.PassthroughReplyPacket.class,
+        com.netease.nimlib.push.response.passthrough.PassthroughNotifyPacket.class,
+        com.netease.nimlib.push.response.misc.IntPairPacket.class,
+        com.netease.nimlib.push.response.misc.NamesPacket.class,
         com.netease.nimlib.d.d.h.b_2.class,
         com.netease.nimlib.d.d.h.c_2.class,
         com.netease.nimlib.d.d.h.d_2.class,

@@ -26,6 +26,7 @@ import com.netease.nimlib.chatroom.sender.ChatRoomRequestSender;
 import com.netease.nimlib.push.response.conn.StringByteStringPacket;
 import com.netease.nimlib.push.response.message.CountsTotalsPacket;
 import com.netease.nimlib.push.response.message.SettingsVersionPacket;
+import com.netease.nimlib.push.response.misc.NamesPacket;
 import com.netease.nimlib.protocol.SessionState;
 import com.netease.nimlib.protocol.request.NameAliasExtraRequest;
 import com.netease.nimlib.protocol.request.PairListCountRequest;
@@ -258,8 +259,8 @@ public class RequestEncodingTest {
         PacketBuilder names = new PacketBuilder();
         PacketCodec.putStringList(names, Arrays.asList("tag"));
         assertArrayEquals(names.toByteArray(), bytes(new NamesRequest("tag")));
-        com.netease.nimlib.d.d.g.b_2 decoded = decode(2, 8, 200, names);
-        assertEquals(Arrays.asList("tag"), decoded.a());
+        NamesPacket decoded = decode(2, 8, 200, names);
+        assertEquals(Arrays.asList("tag"), decoded.getNames());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketBuilder;
 import com.netease.nimlib.push.packet.codec.PacketCodec;
 import com.netease.nimlib.push.response.handler.EventListResponse;
+import com.netease.nimlib.push.response.misc.IntPairPacket;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sync.response.DetailPacket;
 import com.netease.nimlib.sync.response.ExtendedAckPacket;
@@ -103,9 +104,9 @@ public class ResponseDecodingTest {
         assertEquals(1500L, file.b());
         assertEquals(0L, ((f_2) decode(7, 20, 200, new PacketBuilder().putBody(body(1, "n")))).b());
 
-        com.netease.nimlib.d.d.g.a_2 ints = decode(2, 5, 200, new PacketBuilder().putInt(1).putInt(2));
-        assertEquals(1, ints.b());
-        assertEquals(2, ints.a());
+        IntPairPacket ints = decode(2, 5, 200, new PacketBuilder().putInt(1).putInt(2));
+        assertEquals(1, ints.getFirst());
+        assertEquals(2, ints.getSecond());
     }
 
     // Sync, service 8: decoding depends on the code and the command.

@@ -1,4 +1,4 @@
-package com.netease.nimlib.d.d.g;
+package com.netease.nimlib.push.response.misc;
 
 import com.netease.nimlib.push.packet.codec.PacketReader;
 import com.netease.nimlib.push.response.BaseResponse;
@@ -9,24 +9,23 @@ import com.netease.nimlib.push.response.ResponseType;
  */
 
 @ResponseType(serviceId = 2, commandIds = "5")
-public class a_2 extends BaseResponse {
+public class IntPairPacket extends BaseResponse {
 
-    public int c;
-    public int d;
+    public int first;
+    public int second;
 
     @Override
     public final PacketReader parse(PacketReader response) throws Exception {
-        // The first int read goes to c, returned by b(); the second goes to d, returned by a().
-        this.c = response.readInt();
-        this.d = response.readInt();
+        this.first = response.readInt();
+        this.second = response.readInt();
         return null;
     }
 
-    public final int b() {
-        return c;
+    public final int getFirst() {
+        return first;
     }
 
-    public final int a() {
-        return d;
+    public final int getSecond() {
+        return second;
     }
 }

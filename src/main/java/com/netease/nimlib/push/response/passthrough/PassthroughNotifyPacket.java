@@ -1,4 +1,4 @@
-package com.netease.nimlib.d.d.f;
+package com.netease.nimlib.push.response.passthrough;
 
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketCodec;
@@ -7,20 +7,20 @@ import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
 
 @ResponseType(serviceId = 22, commandIds = "2")
-public class b_2 extends BaseResponse {
+public class PassthroughNotifyPacket extends BaseResponse {
 
-    public PacketBody c;
+    public PacketBody body;
 
     /**
-     * The decoded record is kept in c and read back through a(); decoding itself returns null.
+     * The decoded record is kept in body and read back through getBody(); decoding itself returns null.
      */
     @Override
     public final PacketReader parse(PacketReader response) throws Exception {
-        c = PacketCodec.readBody(response);
+        body = PacketCodec.readBody(response);
         return null;
     }
 
-    public final PacketBody a() {
-        return c;
+    public final PacketBody getBody() {
+        return body;
     }
 }

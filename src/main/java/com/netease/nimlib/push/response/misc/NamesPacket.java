@@ -1,4 +1,4 @@
-package com.netease.nimlib.d.d.g;
+package com.netease.nimlib.push.response.misc;
 
 
 import com.netease.nimlib.push.packet.codec.PacketCodec;
@@ -12,18 +12,18 @@ import java.util.List;
  * 字符串列表
  */
 @ResponseType(serviceId = 2, commandIds = "8")
-public class b_2 extends BaseResponse {
+public class NamesPacket extends BaseResponse {
 
-    public List<String> c;
+    public List<String> names;
 
     @Override
     public final PacketReader parse(PacketReader response) throws Exception {
-        // c stays null until a response is decoded; a() hands back the same list.
-        c = PacketCodec.readStringList(response);
+        // names stays null until a response is decoded; getNames() hands back the same list.
+        names = PacketCodec.readStringList(response);
         return null;
     }
 
-    public final List<String> a() {
-        return c;
+    public final List<String> getNames() {
+        return names;
     }
 }
