@@ -1,12 +1,12 @@
 package com.netease.nimlib.example;
 
-import com.netease.nimlib.push.response.message.SettingsVersionPacket;
 import com.netease.nimlib.protocol.SessionState;
 import com.netease.nimlib.push.PacketDispatcher;
 import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.push.packet.codec.PacketBuilder;
 import com.netease.nimlib.push.request.SessionStatusRequest;
 import com.netease.nimlib.push.response.BaseResponse;
+import com.netease.nimlib.push.response.message.SettingsVersionPacket;
 
 /**
  * README example: a caller sends its push settings (3/13), then feeds the server's reply (4/7)

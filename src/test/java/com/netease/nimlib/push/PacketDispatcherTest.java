@@ -8,14 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.netease.nimlib.chatroom.request.ChatRoomEmptyRequest;
 import com.netease.nimlib.chatroom.request.ChatRoomNoopRequest;
-import com.netease.nimlib.d.d.h.q_2;
-import com.netease.nimlib.push.response.datasync.ValuePacket;
 import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.push.packet.codec.PacketBuilder;
 import com.netease.nimlib.push.packet.codec.PacketReader;
 import com.netease.nimlib.push.request.LongValueRequest;
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
+import com.netease.nimlib.push.response.datasync.ValuePacket;
+import com.netease.nimlib.push.response.talk.PropertyPacket;
 
 import org.junit.Test;
 
@@ -38,9 +38,9 @@ public class PacketDispatcherTest {
     @Test
     public void pairSharedByTwoCommandsGoesToOneClass() throws Exception {
         PacketDispatcher dispatcher = PacketDispatcher.getInstance();
-        assertSame(q_2.class, dispatcher.responseType(7, 2));
-        assertSame(q_2.class, dispatcher.responseType(7, 101));
-        assertTrue(decode(7, 101, 200, new PacketBuilder().putSize(0)) instanceof q_2);
+        assertSame(PropertyPacket.class, dispatcher.responseType(7, 2));
+        assertSame(PropertyPacket.class, dispatcher.responseType(7, 101));
+        assertTrue(decode(7, 101, 200, new PacketBuilder().putSize(0)) instanceof PropertyPacket);
     }
 
     @Test

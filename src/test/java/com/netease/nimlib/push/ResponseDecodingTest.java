@@ -7,18 +7,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.netease.nimlib.d.d.h.e_2;
-import com.netease.nimlib.d.d.h.f_2;
-import com.netease.nimlib.d.d.h.i_2;
-import com.netease.nimlib.d.d.h.n;
-import com.netease.nimlib.push.response.message.SortedListPacket;
-import com.netease.nimlib.push.response.datasync.ListPacket;
 import com.netease.nimlib.event.EventItem;
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketBuilder;
 import com.netease.nimlib.push.packet.codec.PacketCodec;
+import com.netease.nimlib.push.response.datasync.ListPacket;
 import com.netease.nimlib.push.response.handler.EventListResponse;
+import com.netease.nimlib.push.response.message.SortedListPacket;
+import com.netease.nimlib.push.response.message.UrlListPacket;
 import com.netease.nimlib.push.response.misc.IntPairPacket;
+import com.netease.nimlib.push.response.talk.FileInfoPacket;
+import com.netease.nimlib.push.response.talk.HeadListPacket;
+import com.netease.nimlib.push.response.talk.SessionTimePacket;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sync.response.DetailPacket;
 import com.netease.nimlib.sync.response.ExtendedAckPacket;
@@ -76,33 +76,33 @@ public class ResponseDecodingTest {
 
     @Test
     public void listsReadTheirCountThenRecordsThenTrailingFields() throws Exception {
-        n urls = decode(4, 12, 200, bodies(body(2, "http://u", 7, 99)).putLong(-1L));
-        assertEquals("http://u", urls.a().get(0).url);
-        assertEquals(99L, urls.a().get(0).expireTime);
-        assertEquals(-1L, urls.b());
+        UrlListPacket urls = decode(4, 12, 200, bodies(body(2, "http://u", 7, 99)).putLong(-1L));
+        assertEquals("http://u", urls.getUrls().get(0).url);
+        assertEquals(99L, urls.getUrls().get(0).expireTime);
+        assertEquals(-1L, urls.getTimestamp());
 
         ListPacket list = decode(6, 1, 200, bodies(body(1, "x")));
         assertEquals("x", list.getList().get(0).getString(1));
 
         PacketBuilder headAndList = new PacketBuilder().putBody(body(1, "head"));
-        e_2 records = decode(7, 19, 200, headAndList.putSize(0));
-        assertEquals("head", records.a().getString(1));
-        assertTrue(records.b().isEmpty());
+        HeadListPacket records = decode(7, 19, 200, headAndList.putSize(0));
+        assertEquals("head", records.getHead().getString(1));
+        assertTrue(records.getList().isEmpty());
     }
 
     @Test
-    public void obfuscatedDecodersMapBytesAndTags() throws Exception {
-        i_2 session = decode(7, 116, 200, new PacketBuilder().putByte((byte) 1).putString("t1").putLong(5L));
-        assertEquals(SessionTypeEnum.Team, session.a());
-        assertEquals("t1", session.b());
-        assertEquals(5L, session.c());
+    public void sessionFileAndIntDecodersMapBytesAndTags() throws Exception {
+        SessionTimePacket session = decode(7, 116, 200, new PacketBuilder().putByte((byte) 1).putString("t1").putLong(5L));
+        assertEquals(SessionTypeEnum.Team, session.getSessionType());
+        assertEquals("t1", session.getSessionId());
+        assertEquals(5L, session.getTime());
         assertEquals(SessionTypeEnum.None,
-            ((i_2) decode(7, 116, 200, new PacketBuilder().putByte((byte) 2).putString("").putLong(0))).a());
+            ((SessionTimePacket) decode(7, 116, 200, new PacketBuilder().putByte((byte) 2).putString("").putLong(0))).getSessionType());
 
-        f_2 file = decode(7, 20, 200, new PacketBuilder().putBody(body(1, "name", 2, "1500")));
-        assertEquals("name", file.a());
-        assertEquals(1500L, file.b());
-        assertEquals(0L, ((f_2) decode(7, 20, 200, new PacketBuilder().putBody(body(1, "n")))).b());
+        FileInfoPacket file = decode(7, 20, 200, new PacketBuilder().putBody(body(1, "name", 2, "1500")));
+        assertEquals("name", file.getName());
+        assertEquals(1500L, file.getSize());
+        assertEquals(0L, ((FileInfoPacket) decode(7, 20, 200, new PacketBuilder().putBody(body(1, "n")))).getSize());
 
         IntPairPacket ints = decode(2, 5, 200, new PacketBuilder().putInt(1).putInt(2));
         assertEquals(1, ints.getFirst());

@@ -1,4 +1,4 @@
-package com.netease.nimlib.d.d.h;
+package com.netease.nimlib.push.response.talk;
 
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketCodec;
@@ -7,31 +7,31 @@ import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
 
 @ResponseType(serviceId = 7, commandIds = "12")
-public class h_2 extends BaseResponse {
+public class TextExtraTimePacket extends BaseResponse {
 
-    public String c;
-    public String d;
-    public long e;
+    public String text;
+    public String extra;
+    public long time;
 
     @Override
     public final PacketReader parse(PacketReader response) throws Exception {
-        // Tag 2 goes to c via a(), tag 11 to d via b(), and tag 7 as a long to e via c().
+        // Tag 2 goes to text, tag 11 to extra, and tag 7 as a long to time.
         PacketBody body = PacketCodec.readBody(response);
-        c = body.getString(2);
-        d = body.getString(11);
-        e = body.getLong(7);
+        text = body.getString(2);
+        extra = body.getString(11);
+        time = body.getLong(7);
         return null;
     }
 
-    public final String b() {
-        return d;
+    public final String getExtra() {
+        return extra;
     }
 
-    public final long c() {
-        return e;
+    public final long getTime() {
+        return time;
     }
 
-    public final String a() {
-        return c;
+    public final String getText() {
+        return text;
     }
 }

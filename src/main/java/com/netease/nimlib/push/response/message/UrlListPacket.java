@@ -1,4 +1,4 @@
-package com.netease.nimlib.d.d.h;
+package com.netease.nimlib.push.response.message;
 
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketCodec;
@@ -10,32 +10,32 @@ import java.util.ArrayList;
 import java.util.List;
 
 @ResponseType(serviceId = 4, commandIds = "12")
-public class n extends BaseResponse {
+public class UrlListPacket extends BaseResponse {
 
-    public List<com.netease.nimlib.p.d_2> c;
-    public long d;
+    public List<com.netease.nimlib.p.d_2> urls;
+    public long timestamp;
 
-    public final List<com.netease.nimlib.p.d_2> a() {
-        return c;
+    public final List<com.netease.nimlib.p.d_2> getUrls() {
+        return urls;
     }
 
-    public final long b() {
-        return d;
+    public final long getTimestamp() {
+        return timestamp;
     }
 
     @Override
     public final PacketReader parse(PacketReader response) throws Exception {
         int size = PacketCodec.readSize(response);
-        c = new ArrayList<>(size);
+        urls = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
             PacketBody body = PacketCodec.readBody(response);
             String url = body.getString(2);
             long expireTime = body.getLong(7);
             // The middle argument is always 0L; only tag 2 and tag 7 come from each record.
-            c.add(new com.netease.nimlib.p.d_2(url, 0L, expireTime));
+            urls.add(new com.netease.nimlib.p.d_2(url, 0L, expireTime));
         }
         // The trailing long follows all records, so it must be read after the loop.
-        d = response.readLong();
+        timestamp = response.readLong();
         return null;
     }
 }

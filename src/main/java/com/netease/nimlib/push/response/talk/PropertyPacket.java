@@ -1,4 +1,4 @@
-package com.netease.nimlib.d.d.h;
+package com.netease.nimlib.push.response.talk;
 
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketCodec;
@@ -7,22 +7,22 @@ import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
 
 /**
- * Both listed command ids share this one decoder, and p reuses it by subclassing.
+ * Both listed command ids share this one decoder, and ExtendedPropertyPacket reuses it by subclassing.
  */
 @ResponseType(serviceId = 7, commandIds = {
     "2"
     , "101"
 })
-public class q_2 extends BaseResponse {
-    public PacketBody c;
+public class PropertyPacket extends BaseResponse {
+    public PacketBody property;
 
     @Override
     public final PacketReader parse(PacketReader response) throws Exception {
-        c = PacketCodec.readBody(response);
+        property = PacketCodec.readBody(response);
         return null;
     }
 
-    public final PacketBody a() {
-        return c;
+    public final PacketBody getProperty() {
+        return property;
     }
 }

@@ -1,4 +1,4 @@
-package com.netease.nimlib.d.d.h;
+package com.netease.nimlib.push.response.talk;
 
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketCodec;
@@ -6,17 +6,18 @@ import com.netease.nimlib.push.packet.codec.PacketReader;
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
 
-@ResponseType(serviceId = 7, commandIds = "1")
-public class r extends BaseResponse {
-    public PacketBody c;
+@ResponseType(serviceId = 7, commandIds = "17")
+public class DataPacket extends BaseResponse {
+    public PacketBody data;
 
     @Override
     public final PacketReader parse(PacketReader response) throws Exception {
-        c = PacketCodec.readBody(response);
+        // data and getData() stay null until this runs; the method always returns null.
+        data = PacketCodec.readBody(response);
         return null;
     }
 
-    public final PacketBody a() {
-        return c;
+    public final PacketBody getData() {
+        return data;
     }
 }

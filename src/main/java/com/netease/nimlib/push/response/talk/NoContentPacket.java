@@ -1,11 +1,11 @@
-package com.netease.nimlib.d.d.h;
+package com.netease.nimlib.push.response.talk;
 
 import com.netease.nimlib.push.packet.codec.PacketReader;
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
 
-@ResponseType(serviceId = 7, commandIds = "21")
-public class t extends BaseResponse {
+@ResponseType(serviceId = 7, commandIds = "22")
+public class NoContentPacket extends BaseResponse {
     /**
      * Reads nothing from the response and keeps no decoded state.
      */

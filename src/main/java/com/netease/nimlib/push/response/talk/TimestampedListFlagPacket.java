@@ -1,4 +1,4 @@
-package com.netease.nimlib.d.d.h;
+package com.netease.nimlib.push.response.talk;
 
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketCodec;
@@ -10,36 +10,36 @@ import java.util.ArrayList;
 import java.util.List;
 
 @ResponseType(serviceId = 7, commandIds = "15")
-public class o extends BaseResponse {
+public class TimestampedListFlagPacket extends BaseResponse {
 
-    public List<PacketBody> c;
-    public long d;
-    public byte e;
+    public List<PacketBody> entries;
+    public long timestamp;
+    public byte flag;
 
-    public final long a() {
-        return d;
+    public final long getTimestamp() {
+        return timestamp;
     }
 
-    public final List<PacketBody> b() {
-        return c;
+    public final List<PacketBody> getEntries() {
+        return entries;
     }
 
-    public final byte c() {
-        return e;
+    public final byte getFlag() {
+        return flag;
     }
 
     @Override
     public final PacketReader parse(PacketReader response) throws Exception {
         // A count of zero gives an empty list.
         int size = PacketCodec.readSize(response);
-        c = new ArrayList<>(size);
+        entries = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
-            c.add(PacketCodec.readBody(response));
+            entries.add(PacketCodec.readBody(response));
         }
         // A long and then a byte follow the list, so they must be read after the loop, in this
         // order.
-        d = response.readLong();
-        e = response.readByte();
+        timestamp = response.readLong();
+        flag = response.readByte();
         return null;
     }
 }

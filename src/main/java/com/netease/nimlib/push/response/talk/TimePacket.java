@@ -1,4 +1,4 @@
-package com.netease.nimlib.d.d.h;
+package com.netease.nimlib.push.response.talk;
 
 import com.netease.nimlib.push.packet.codec.PacketCodec;
 import com.netease.nimlib.push.packet.codec.PacketReader;
@@ -6,18 +6,18 @@ import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
 
 @ResponseType(serviceId = 7, commandIds = "11")
-public class m_2 extends BaseResponse {
+public class TimePacket extends BaseResponse {
 
-    public long c;
+    public long time;
 
     @Override
     public final PacketReader parse(PacketReader response) throws Exception {
         // Only tag 7 of the decoded record is kept, as a long.
-        c = PacketCodec.readBody(response).getLong(7);
+        time = PacketCodec.readBody(response).getLong(7);
         return null;
     }
 
-    public final long a() {
-        return c;
+    public final long getTime() {
+        return time;
     }
 }

@@ -1,4 +1,4 @@
-package com.netease.nimlib.d.d.h;
+package com.netease.nimlib.push.response.talk;
 
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketReader;
@@ -7,46 +7,46 @@ import com.netease.nimlib.push.response.ResponseType;
 import android.text.TextUtils;
 
 @ResponseType(serviceId = 7, commandIds = "121")
-public class s extends BaseResponse {
+public class FileInfoNotifyPacket extends BaseResponse {
 
-    public String c;
-    public long d;
-    public String e;
-    public String f;
+    public String name;
+    public long size;
+    public String text;
+    public String extra;
 
     @Override
     public final PacketReader parse(PacketReader response) throws Exception {
 
-        // Tags 1 to 4 feed the getters a(), b(), c() and d() in that order.
+        // Tags 1 to 4 feed getName(), getSize(), getText() and getExtra() in that order.
         PacketBody body = new PacketBody();
         response.read(body);
 
-        c = body.getString(1);
+        name = body.getString(1);
 
         String s = body.getString(2);
         // A null or empty tag 2 gives 0 and "1500" gives 1500; non-numeric text throws
         // NumberFormatException.
-        d = TextUtils.isEmpty(s) ? 0 : Long.parseLong(s);
+        size = TextUtils.isEmpty(s) ? 0 : Long.parseLong(s);
 
-        e = body.getString(3);
+        text = body.getString(3);
 
-        f = body.getString(4);
+        extra = body.getString(4);
         return null;
     }
 
-    public final long b() {
-        return d;
+    public final long getSize() {
+        return size;
     }
 
-    public final String c() {
-        return e;
+    public final String getText() {
+        return text;
     }
 
-    public final String d() {
-        return f;
+    public final String getExtra() {
+        return extra;
     }
 
-    public final String a() {
-        return c;
+    public final String getName() {
+        return name;
     }
 }

@@ -1,4 +1,4 @@
-package com.netease.nimlib.d.d.h;
+package com.netease.nimlib.push.response.talk;
 
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketCodec;
@@ -6,18 +6,17 @@ import com.netease.nimlib.push.packet.codec.PacketReader;
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
 
-@ResponseType(serviceId = 7, commandIds = "14")
-public class j_2 extends BaseResponse {
-    public PacketBody c;
+@ResponseType(serviceId = 7, commandIds = "1")
+public class RecordPacket extends BaseResponse {
+    public PacketBody record;
 
     @Override
     public final PacketReader parse(PacketReader response) throws Exception {
-        // c and a() stay null until this runs; the method always returns null.
-        c = PacketCodec.readBody(response);
+        record = PacketCodec.readBody(response);
         return null;
     }
 
-    public final PacketBody a() {
-        return c;
+    public final PacketBody getRecord() {
+        return record;
     }
 }

@@ -1,4 +1,4 @@
-package com.netease.nimlib.d.d.h;
+package com.netease.nimlib.push.response.talk;
 
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketCodec;
@@ -10,15 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 @ResponseType(serviceId = 7, commandIds = "6")
-public class g_2 extends BaseResponse {
+public class BodyListPacket extends BaseResponse {
 
-    public List<PacketBody> c;
+    public List<PacketBody> bodies;
 
     /**
      * Null until a response has been decoded.
      */
-    public final List<PacketBody> a() {
-        return c;
+    public final List<PacketBody> getBodies() {
+        return bodies;
     }
 
     @Override
@@ -26,9 +26,9 @@ public class g_2 extends BaseResponse {
         throws Exception {
         // A count comes first, then that many records; zero gives an empty list.
         int size = PacketCodec.readSize(response);
-        c = new ArrayList<>(size);
+        bodies = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
-            c.add(PacketCodec.readBody(response));
+            bodies.add(PacketCodec.readBody(response));
         }
         return null;
     }

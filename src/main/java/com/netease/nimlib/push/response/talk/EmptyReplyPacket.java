@@ -1,11 +1,11 @@
-package com.netease.nimlib.d.d.h;
+package com.netease.nimlib.push.response.talk;
 
 import com.netease.nimlib.push.packet.codec.PacketReader;
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
 
-@ResponseType(serviceId = 7, commandIds = "9")
-public class d_2 extends BaseResponse {
+@ResponseType(serviceId = 7, commandIds = "13")
+public class EmptyReplyPacket extends BaseResponse {
     /**
      * Reads nothing from the response and keeps no decoded state.
      */

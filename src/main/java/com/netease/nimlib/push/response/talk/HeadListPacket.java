@@ -1,4 +1,4 @@
-package com.netease.nimlib.d.d.h;
+package com.netease.nimlib.push.response.talk;
 
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketCodec;
@@ -9,33 +9,32 @@ import com.netease.nimlib.push.response.ResponseType;
 import java.util.ArrayList;
 
 @ResponseType(serviceId = 7, commandIds = "19")
-public class e_2 extends BaseResponse {
-    public PacketBody d;
-    public ArrayList<PacketBody> c;
+public class HeadListPacket extends BaseResponse {
+    public PacketBody head;
+    public ArrayList<PacketBody> list;
     @Override
     public final PacketReader parse(PacketReader response) throws Exception {
         // Read order is fixed: one head record first, then a count, then that many body records.
-        PacketBody head = new PacketBody();
+        head = new PacketBody();
         response.read(head);
-        d = head;
 
         int count = PacketCodec.readSize(response);
-        c = new ArrayList<>(count);
+        list = new ArrayList<>(count);
 
-        // A count of zero leaves c as an empty list, not null.
+        // A count of zero leaves list as an empty list, not null.
         for (int i = 0; i < count; ++i) {
             PacketBody body = new PacketBody();
             response.read(body);
-            c.add(body);
+            list.add(body);
         }
         return null;
     }
 
-    public final ArrayList<PacketBody> b() {
-        return c;
+    public final ArrayList<PacketBody> getList() {
+        return list;
     }
 
-    public final PacketBody a() {
-        return d;
+    public final PacketBody getHead() {
+        return head;
     }
 }

@@ -1,4 +1,4 @@
-package com.netease.nimlib.d.d.h;
+package com.netease.nimlib.push.response.talk;
 
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketCodec;
@@ -9,11 +9,11 @@ import com.netease.nimlib.push.response.ResponseType;
 import java.util.ArrayList;
 
 @ResponseType(serviceId = 7, commandIds = "8")
-public class l_2 extends BaseResponse {
-    public ArrayList<PacketBody> c;
+public class PropertyListPacket extends BaseResponse {
+    public ArrayList<PacketBody> properties;
 
-    public final ArrayList<PacketBody> a() {
-        return c;
+    public final ArrayList<PacketBody> getProperties() {
+        return properties;
     }
 
     @Override
@@ -21,11 +21,11 @@ public class l_2 extends BaseResponse {
         // A count comes first, then that many records, each read into a new body; zero gives an
         // empty list.
         int cnt = PacketCodec.readSize(response);
-        c = new ArrayList<>(cnt);
+        properties = new ArrayList<>(cnt);
         for (int i = 0; i < cnt; ++i) {
             PacketBody body = new PacketBody();
             response.read(body);
-            c.add(body);
+            properties.add(body);
         }
         return null;
     }
