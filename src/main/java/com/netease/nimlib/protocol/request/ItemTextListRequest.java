@@ -17,7 +17,7 @@ public final class ItemTextListRequest extends BaseRequest {
         final PacketBuilder builder = new PacketBuilder();
         builder.putBody(item);
         PacketCodec.putStringList(builder, names);
-        builder.writeString(text);
+        builder.putString(text);
         return builder;
     }
 

@@ -17,7 +17,7 @@ public class KeyValueRequest extends BaseRequest {
     public final PacketBuilder packRequest() {
         final PacketBuilder builder = new PacketBuilder();
         builder.putString(key);
-        builder.writeString(value);
+        builder.putString(value);
         return builder;
     }
 

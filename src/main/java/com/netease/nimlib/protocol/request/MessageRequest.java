@@ -27,7 +27,7 @@ public final class MessageRequest extends BaseRequest {
         builder.putLong(fromId);
         builder.putLong(toId);
         builder.putLong(time);
-        builder.writeString(message);
+        builder.putString(message);
         builder.putInt(mode);
         builder.putBoolean(enabled);
         return builder;

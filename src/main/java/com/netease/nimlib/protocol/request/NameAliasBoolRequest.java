@@ -18,7 +18,7 @@ public class NameAliasBoolRequest extends BaseRequest {
     public final PacketBuilder packRequest() {
         final PacketBuilder builder = new PacketBuilder();
         builder.putString(name);
-        builder.writeString(alias);
+        builder.putString(alias);
         builder.putBoolean(flag);
         return builder;
     }

@@ -21,10 +21,10 @@ public class NameAliasExtraRequest extends BaseRequest {
     public final PacketBuilder packRequest() {
         final PacketBuilder builder = new PacketBuilder();
         builder.putString(name);
-        builder.writeString(alias);
+        builder.putString(alias);
 
         if (!flag) {
-            builder.writeString(extra);
+            builder.putString(extra);
         }
 
         return builder;

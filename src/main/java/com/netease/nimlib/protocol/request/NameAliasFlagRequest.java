@@ -20,7 +20,7 @@ public final class NameAliasFlagRequest extends BaseRequest {
     public final PacketBuilder packRequest() {
         final PacketBuilder builder = new PacketBuilder();
         builder.putString(name);
-        builder.writeString(alias);
+        builder.putString(alias);
         builder.putInt(flag ? 1 : 0);
         return builder;
     }

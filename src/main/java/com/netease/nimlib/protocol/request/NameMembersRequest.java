@@ -18,8 +18,8 @@ public final class NameMembersRequest extends BaseRequest {
         final PacketBuilder builder = new PacketBuilder();
         builder.putString(name);
         PacketCodec.putStringList(builder, members);
-        builder.writeString(sign);
-        builder.writeString(nick);
+        builder.putString(sign);
+        builder.putString(nick);
         return builder;
     }
 

@@ -32,7 +32,7 @@ public final class PairListCountRequest extends BaseRequest {
         final PacketBuilder builder = new PacketBuilder();
 
         if (items != null) {
-            builder.putListSize(items.size());
+            builder.putSize(items.size());
 
             for (final PacketBody item : items) {
                 builder.putBody(item);

@@ -33,7 +33,7 @@ public final class PairListRequest extends BaseRequest {
         final PacketBuilder builder = new PacketBuilder();
 
         if (items != null) {
-            builder.putListSize(items.size());
+            builder.putSize(items.size());
 
             for (PacketBody item : items) {
                 builder.putBody(item);

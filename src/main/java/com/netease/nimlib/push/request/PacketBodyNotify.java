@@ -17,7 +17,7 @@ public final class PacketBodyNotify extends BaseRequest
   public final PacketBuilder packRequest()
   {
     PacketBuilder localPacketBuilder = new PacketBuilder();
-    localPacketBuilder.putProperty(this.body);
+    localPacketBuilder.putBody(this.body);
     return localPacketBuilder;
   }
 

@@ -27,7 +27,7 @@ public final class SessionStatusRequest extends BaseRequest
   public final PacketBuilder packRequest()
   {
     PacketBuilder localPacketBuilder = new PacketBuilder();
-    localPacketBuilder.putProperty(this.body);
+    localPacketBuilder.putBody(this.body);
     return localPacketBuilder;
   }
 

@@ -19,7 +19,7 @@ public final class StringListRequest extends BaseRequest
   public final PacketBuilder packRequest()
   {
     PacketBuilder localPacketBuilder = new PacketBuilder();
-    PacketCodec.writeStringList(localPacketBuilder, this.values);
+    PacketCodec.putStringList(localPacketBuilder, this.values);
     return localPacketBuilder;
   }
 

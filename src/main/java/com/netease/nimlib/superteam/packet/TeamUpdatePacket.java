@@ -27,7 +27,7 @@ public final class TeamUpdatePacket extends BaseRequest {
 
         packet.putString(teamId);
         PacketCodec.putStringList(packet, accounts);
-        packet.putText(extra);
+        packet.putString(extra);
 
         return packet;
     }

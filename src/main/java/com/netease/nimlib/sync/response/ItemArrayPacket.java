@@ -19,7 +19,7 @@ public class ItemArrayPacket extends BaseResponse {
 
     @Override
     public final PacketReader parse(PacketReader packetReader) throws Exception {
-        int count = PacketCodec.readCount(packetReader);
+        int count = PacketCodec.readSize(packetReader);
         items = new ArrayList<>(count);
 
         for (int i = 0; i < count; ++i) {

@@ -21,7 +21,7 @@ public class SessionInfoPacket extends BaseResponse {
     @Override
     public final PacketReader parse(PacketReader packetReader) throws Exception {
         sessionId = packetReader.readString();
-        int count = PacketCodec.readCount(packetReader);
+        int count = PacketCodec.readSize(packetReader);
         members = new ArrayList<>(count);
         for (int i = 0; i < count; ++i) {
             members.add(PacketCodec.readBody(packetReader));

@@ -24,7 +24,7 @@ public class StringSetPacket extends BaseResponse {
 
     @Override
     public final PacketReader parse(PacketReader packetReader) throws Exception {
-        int count = PacketCodec.readCount(packetReader);
+        int count = PacketCodec.readSize(packetReader);
         values = new HashSet<>(count);
 
         for (int i = 0; i < count; ++i) {

@@ -21,7 +21,7 @@ public class TeamMsgAckListPacket extends BaseResponse {
 
     @Override
     public final PacketReader parse(PacketReader packetReader) throws Exception {
-        int count = PacketCodec.readCount(packetReader);
+        int count = PacketCodec.readSize(packetReader);
         ackInfos = new ArrayList<>(count);
 
         for (int i = 0; i < count; ++i) {

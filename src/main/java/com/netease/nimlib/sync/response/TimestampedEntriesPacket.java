@@ -19,7 +19,7 @@ public class TimestampedEntriesPacket extends BaseResponse {
     public final PacketReader parse(PacketReader packetReader) throws Exception {
         timestamp = packetReader.readLong();
 
-        int count = PacketCodec.readCount(packetReader);
+        int count = PacketCodec.readSize(packetReader);
         entries = new ArrayList<>(count);
 
         for (int i = 0; i < count; ++i) {

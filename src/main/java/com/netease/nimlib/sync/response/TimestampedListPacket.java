@@ -25,7 +25,7 @@ public class TimestampedListPacket extends BaseResponse {
 
     @Override
     public final PacketReader parse(PacketReader packetReader) throws Exception {
-        int count = PacketCodec.readCount(packetReader);
+        int count = PacketCodec.readSize(packetReader);
         entries = new ArrayList<>(count);
 
         for (int i = 0; i < count; ++i) {

@@ -28,9 +28,9 @@ public final class AuthRequest extends BaseRequest {
     @Override
     public final PacketBuilder packRequest() {
         PacketBuilder builder = new PacketBuilder();
-        builder.writeString(getAccount());
-        builder.writeByte(getType());
-        builder.writeString(token);
+        builder.putString(getAccount());
+        builder.putByte(getType());
+        builder.putString(token);
         return builder;
     }
 

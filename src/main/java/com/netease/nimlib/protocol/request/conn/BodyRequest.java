@@ -25,7 +25,7 @@ public final class BodyRequest extends BaseRequest {
     @Override
     public final PacketBuilder packRequest() {
         PacketBuilder builder = new PacketBuilder();
-        builder.writeBody(getBody());
+        builder.putBody(getBody());
         return builder;
     }
 

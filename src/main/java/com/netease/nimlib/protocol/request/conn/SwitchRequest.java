@@ -27,10 +27,10 @@ public final class SwitchRequest extends BaseRequest {
     @Override
     public final PacketBuilder packRequest() {
         PacketBuilder builder = new PacketBuilder();
-        builder.writeString(getAccount());
+        builder.putString(getAccount());
         PacketBody body = new PacketBody();
         body.putInt(1, isEnabled() ? 1 : 0);
-        builder.writeBody(body);
+        builder.putBody(body);
         return builder;
     }
 

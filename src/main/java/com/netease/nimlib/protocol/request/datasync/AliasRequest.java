@@ -23,6 +23,6 @@ public final class AliasRequest extends BaseRequest {
 
     @Override
     public final PacketBuilder packRequest() {
-        return new PacketBuilder().writeString(alias);
+        return new PacketBuilder().putString(alias);
     }
 }

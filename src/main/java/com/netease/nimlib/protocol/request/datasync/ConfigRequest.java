@@ -28,7 +28,7 @@ public final class ConfigRequest extends BaseRequest {
     @Override
     public final PacketBuilder packRequest() {
         PacketBuilder builder = new PacketBuilder();
-        builder.writeBody(body);
+        builder.putBody(body);
         return builder;
     }
 }

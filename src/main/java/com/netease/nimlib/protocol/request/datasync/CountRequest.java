@@ -20,7 +20,7 @@ public final class CountRequest extends BaseRequest {
 
     @Override
     public final PacketBuilder packRequest() {
-        return new PacketBuilder().writeString(name);
+        return new PacketBuilder().putString(name);
     }
 
     public final int getCount() {

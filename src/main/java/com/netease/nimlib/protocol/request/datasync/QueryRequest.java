@@ -30,7 +30,7 @@ public final class QueryRequest extends BaseRequest {
 
     @Override
     public final PacketBuilder packRequest() {
-        return new PacketBuilder().writeBody(body);
+        return new PacketBuilder().putBody(body);
     }
 
     public final String getAccount() {

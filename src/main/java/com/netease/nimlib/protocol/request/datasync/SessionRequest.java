@@ -33,8 +33,8 @@ public final class SessionRequest extends BaseRequest {
             body.putLong(7, time);
         }
         body.putString(8, account);
-        builder.writeInt(timeout);
-        builder.writeBody(body);
+        builder.putInt(timeout);
+        builder.putBody(body);
         return builder;
     }
 

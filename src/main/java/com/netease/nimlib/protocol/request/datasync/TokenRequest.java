@@ -27,7 +27,7 @@ public final class TokenRequest extends BaseRequest {
         PacketBuilder builder = new PacketBuilder();
         PacketBody body = new PacketBody();
         body.putString(0, token);
-        builder.writeBody(body);
+        builder.putBody(body);
         return builder;
     }
 }

@@ -21,7 +21,7 @@ public final class UpdateRequest extends BaseRequest {
     @Override
     public final PacketBuilder packRequest() {
         PacketBuilder builder = new PacketBuilder();
-        builder.writeBody(body);
+        builder.putBody(body);
         return builder;
     }
 

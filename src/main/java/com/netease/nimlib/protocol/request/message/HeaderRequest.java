@@ -23,8 +23,8 @@ public final class HeaderRequest extends BaseRequest {
     @Override
     public final PacketBuilder packRequest() {
         PacketBuilder builder = new PacketBuilder();
-        builder.writeLong(id);
-        builder.writeHeader(header);
+        builder.putLong(id);
+        builder.putHeader(header);
         return builder;
     }
 

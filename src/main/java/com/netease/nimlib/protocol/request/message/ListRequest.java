@@ -26,11 +26,11 @@ public final class ListRequest extends BaseRequest {
     @Override
     public final PacketBuilder packRequest() {
         PacketBuilder builder = new PacketBuilder();
-        builder.writeByte(type);
-        builder.writeByte(flag);
-        builder.writeSize(ids.size());
+        builder.putByte(type);
+        builder.putByte(flag);
+        builder.putSize(ids.size());
         for (Long v : ids) {
-            builder.writeLong(v);
+            builder.putLong(v);
         }
         return builder;
     }

@@ -24,7 +24,7 @@ public final class IntRequest extends BaseRequest {
     @Override
     public final PacketBuilder packRequest() {
         PacketBuilder builder = new PacketBuilder();
-        builder.writeInt(value);
+        builder.putInt(value);
         return builder;
     }
 }

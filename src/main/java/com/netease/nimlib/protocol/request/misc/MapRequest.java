@@ -26,10 +26,10 @@ public final class MapRequest extends BaseRequest {
     @Override
     public final PacketBuilder packRequest() {
         PacketBuilder builder = new PacketBuilder();
-        builder.writeSize(map.size());
+        builder.putSize(map.size());
         for (Map.Entry<String, Long> entry : map.entrySet()) {
-            builder.writeKey(entry.getKey());
-            builder.writeLong(entry.getValue());
+            builder.putString(entry.getKey());
+            builder.putLong(entry.getValue());
         }
         return builder;
     }

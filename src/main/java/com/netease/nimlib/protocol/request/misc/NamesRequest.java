@@ -29,7 +29,7 @@ public final class NamesRequest extends BaseRequest {
     @Override
     public final PacketBuilder packRequest() {
         PacketBuilder builder = new PacketBuilder();
-        PacketCodec.writeStringList(builder, names);
+        PacketCodec.putStringList(builder, names);
         return builder;
     }
 

@@ -28,10 +28,10 @@ public final class PairListRequest extends BaseRequest {
     @Override
     public final PacketBuilder packRequest() {
         PacketBuilder builder = new PacketBuilder();
-        builder.writeSize(pairs.size());
+        builder.putSize(pairs.size());
         for (Pair<String, Long> pair : pairs) {
-            builder.writeKey(pair.first);
-            builder.writeLong(pair.second);
+            builder.putString(pair.first);
+            builder.putLong(pair.second);
         }
         return builder;
     }

@@ -42,7 +42,7 @@ public final class PassthroughRequest extends BaseRequest {
         if (!TextUtils.isEmpty(data.getBody())) {
             body.putString(5, data.getBody());
         }
-        builder.writeBody(body);
+        builder.putBody(body);
         return builder;
     }
 }

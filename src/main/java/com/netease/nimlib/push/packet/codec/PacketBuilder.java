@@ -18,7 +18,7 @@ import java.util.Map;
  * body;</li>
  * <li>header: service byte, command byte, serial, code and status shorts.</li>
  * </ul>
- * The put(..), putXxx and writeXxx spellings below are the same operations.
+ * The put(..) spellings below are the same operations as putXxx.
  */
 public final class PacketBuilder {
 
@@ -118,50 +118,6 @@ public final class PacketBuilder {
     }
 
     public PacketBuilder put(PacketHeader header) {
-        return putHeader(header);
-    }
-
-    public PacketBuilder putListSize(int size) {
-        return putSize(size);
-    }
-
-    public PacketBuilder putText(String value) {
-        return putString(value);
-    }
-
-    public PacketBuilder putProperty(PacketBody body) {
-        return putBody(body);
-    }
-
-    public PacketBuilder writeByte(byte value) {
-        return putByte(value);
-    }
-
-    public PacketBuilder writeInt(int value) {
-        return putInt(value);
-    }
-
-    public PacketBuilder writeLong(long value) {
-        return putLong(value);
-    }
-
-    public PacketBuilder writeSize(int size) {
-        return putSize(size);
-    }
-
-    public PacketBuilder writeString(String value) {
-        return putString(value);
-    }
-
-    public PacketBuilder writeKey(String key) {
-        return putString(key);
-    }
-
-    public PacketBuilder writeBody(PacketBody body) {
-        return putBody(body);
-    }
-
-    public PacketBuilder writeHeader(PacketHeader header) {
         return putHeader(header);
     }
 }

@@ -44,18 +44,4 @@ public final class PacketCodec {
     public static int readSize(PacketReader reader) {
         return reader.readInt();
     }
-
-    // Other spellings of the operations above.
-
-    public static void writeStringList(PacketBuilder builder, Collection<String> list) {
-        putStringList(builder, list);
-    }
-
-    public static PacketBody readProperty(PacketReader reader) {
-        return readBody(reader);
-    }
-
-    public static int readCount(PacketReader reader) {
-        return readSize(reader);
-    }
 }

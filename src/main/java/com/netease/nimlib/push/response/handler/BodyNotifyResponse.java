@@ -15,7 +15,7 @@ public class BodyNotifyResponse extends BaseResponse
   public final PacketReader parse(PacketReader paramPacketReader)
     throws Exception
   {
-    this.body = PacketCodec.readProperty(paramPacketReader);
+    this.body = PacketCodec.readBody(paramPacketReader);
     return null;
   }
 

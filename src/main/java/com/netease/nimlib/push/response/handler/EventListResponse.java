@@ -29,7 +29,7 @@ public class EventListResponse extends BaseResponse
         this.events = new ArrayList<>(i);
         for (int j = 0; j < i; j++)
         {
-          PacketBody localPacketBody = PacketCodec.readProperty(paramPacketReader);
+          PacketBody localPacketBody = PacketCodec.readBody(paramPacketReader);
           this.events.add(new EventItem(localPacketBody));
         }
       }

@@ -27,7 +27,7 @@ public class EventSubscribeResponse extends BaseResponse
         this.results = new ArrayList<>(i);
         for (int j = 0; j < i; j++)
         {
-          PacketBody localPacketBody = PacketCodec.readProperty(paramPacketReader);
+          PacketBody localPacketBody = PacketCodec.readBody(paramPacketReader);
           EventSubscribeItem localEventSubscribeItem = new EventSubscribeItem(localPacketBody);
           this.results.add(localEventSubscribeItem);
         }
