@@ -8,19 +8,19 @@ public final class BooleanIntRequest extends BaseRequest
   public boolean flag;
   public int count;
 
-  public BooleanIntRequest(boolean paramBoolean)
+  public BooleanIntRequest(boolean flag)
   {
-    this.flag = paramBoolean;
+    this.flag = flag;
     this.count = 0;
   }
 
   @Override
   public final PacketBuilder packRequest()
   {
-    PacketBuilder localPacketBuilder = new PacketBuilder();
-    localPacketBuilder.putBoolean(this.flag);
-    localPacketBuilder.putInt(this.count);
-    return localPacketBuilder;
+    PacketBuilder builder = new PacketBuilder();
+    builder.putBoolean(this.flag);
+    builder.putInt(this.count);
+    return builder;
   }
 
   @Override

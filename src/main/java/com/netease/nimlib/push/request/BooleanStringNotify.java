@@ -8,19 +8,19 @@ public final class BooleanStringNotify extends BaseRequest
   public boolean flag;
   public String text;
 
-  public BooleanStringNotify(boolean paramBoolean, String paramString)
+  public BooleanStringNotify(boolean flag, String text)
   {
-    this.flag = paramBoolean;
-    this.text = paramString;
+    this.flag = flag;
+    this.text = text;
   }
 
   @Override
   public final PacketBuilder packRequest()
   {
-    PacketBuilder localPacketBuilder = new PacketBuilder();
-    localPacketBuilder.putString(this.text);
-    localPacketBuilder.putBoolean(this.flag);
-    return localPacketBuilder;
+    PacketBuilder builder = new PacketBuilder();
+    builder.putString(this.text);
+    builder.putBoolean(this.flag);
+    return builder;
   }
 
   public final boolean getFlag()

@@ -15,9 +15,9 @@ public final class LongValueRequest extends BaseRequest
   @Override
   public final PacketBuilder packRequest()
   {
-    PacketBuilder localPacketBuilder = new PacketBuilder();
-    localPacketBuilder.putLong(this.value);
-    return localPacketBuilder;
+    PacketBuilder builder = new PacketBuilder();
+    builder.putLong(this.value);
+    return builder;
   }
 
   @Override

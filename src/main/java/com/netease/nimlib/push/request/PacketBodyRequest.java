@@ -16,9 +16,9 @@ public final class PacketBodyRequest extends BaseRequest
   @Override
   public final PacketBuilder packRequest()
   {
-    PacketBuilder localPacketBuilder = new PacketBuilder();
-    localPacketBuilder.putBody(this.body);
-    return localPacketBuilder;
+    PacketBuilder builder = new PacketBuilder();
+    builder.putBody(this.body);
+    return builder;
   }
 
   public final PacketBody getBody()

@@ -10,25 +10,25 @@ public final class SessionStatusRequest extends BaseRequest
   public SessionState session;
   public PacketBody body;
 
-  public SessionStatusRequest(SessionState paramSessionState)
+  public SessionStatusRequest(SessionState state)
   {
-    this.session = paramSessionState;
+    this.session = state;
     this.body = new PacketBody();
     // Tags 1 and 2 carry the two flags as 2 or 1
-    this.body.put(1, paramSessionState.isDetailed() ? 2 : 1);
-    this.body.put(2, paramSessionState.isOpen() ? 1 : 2);
-    this.body.put(3, paramSessionState.getStartHour());
-    this.body.put(4, paramSessionState.getStartMinute());
-    this.body.put(5, paramSessionState.getEndHour());
-    this.body.put(6, paramSessionState.getEndMinute());
+    this.body.put(1, state.isDetailed() ? 2 : 1);
+    this.body.put(2, state.isOpen() ? 1 : 2);
+    this.body.put(3, state.getStartHour());
+    this.body.put(4, state.getStartMinute());
+    this.body.put(5, state.getEndHour());
+    this.body.put(6, state.getEndMinute());
   }
 
   @Override
   public final PacketBuilder packRequest()
   {
-    PacketBuilder localPacketBuilder = new PacketBuilder();
-    localPacketBuilder.putBody(this.body);
-    return localPacketBuilder;
+    PacketBuilder builder = new PacketBuilder();
+    builder.putBody(this.body);
+    return builder;
   }
 
   public final SessionState getSession()

@@ -10,17 +10,17 @@ public final class StringListRequest extends BaseRequest
 {
   public List<String> values;
 
-  public StringListRequest(List<String> paramList)
+  public StringListRequest(List<String> values)
   {
-    this.values = paramList;
+    this.values = values;
   }
 
   @Override
   public final PacketBuilder packRequest()
   {
-    PacketBuilder localPacketBuilder = new PacketBuilder();
-    PacketCodec.putStringList(localPacketBuilder, this.values);
-    return localPacketBuilder;
+    PacketBuilder builder = new PacketBuilder();
+    PacketCodec.putStringList(builder, this.values);
+    return builder;
   }
 
   @Override

@@ -8,9 +8,9 @@ public abstract class BaseResponse
   public PacketHeader header;
   public int resultCode;
 
-  public final void setHeader(PacketHeader paramPacketHeader)
+  public final void setHeader(PacketHeader header)
   {
-    this.header = paramPacketHeader;
+    this.header = header;
   }
 
   public final PacketHeader getHeader()
@@ -59,9 +59,9 @@ public abstract class BaseResponse
     return 500;
   }
 
-  public final void setResultCode(int paramInt)
+  public final void setResultCode(int resultCode)
   {
-    this.resultCode = paramInt;
+    this.resultCode = resultCode;
   }
 
   public boolean isRetryable()
@@ -69,7 +69,7 @@ public abstract class BaseResponse
     return false;
   }
 
-  public abstract PacketReader parse(PacketReader paramPacketReader)
+  public abstract PacketReader parse(PacketReader reader)
     throws Exception;
 
   public static final class ResponseResult
@@ -79,14 +79,14 @@ public abstract class BaseResponse
     public int retryCount;
 
     // Copies the given header and sets the given code on the copy; null without a header
-    public static ResponseResult create(PacketHeader paramPacketHeader, short paramShort)
+    public static ResponseResult create(PacketHeader header, short code)
     {
-      if (paramPacketHeader != null)
+      if (header != null)
       {
-        ResponseResult localResponseResult = new ResponseResult();
-        localResponseResult.header = paramPacketHeader.copy();
-        localResponseResult.header.setCode(paramShort);
-        return localResponseResult;
+        ResponseResult result = new ResponseResult();
+        result.header = header.copy();
+        result.header.setCode(code);
+        return result;
       }
       return null;
     }

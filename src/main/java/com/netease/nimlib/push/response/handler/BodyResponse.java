@@ -12,10 +12,10 @@ public class BodyResponse extends BaseResponse
   public PacketBody body;
 
   @Override
-  public final PacketReader parse(PacketReader paramPacketReader)
+  public final PacketReader parse(PacketReader reader)
     throws Exception
   {
-    this.body = PacketCodec.readBody(paramPacketReader);
+    this.body = PacketCodec.readBody(reader);
     return null;
   }
 

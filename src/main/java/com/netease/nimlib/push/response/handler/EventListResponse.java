@@ -18,19 +18,19 @@ public class EventListResponse extends BaseResponse
   public List<EventItem> events;
 
   @Override
-  public final PacketReader parse(PacketReader paramPacketReader)
+  public final PacketReader parse(PacketReader reader)
     throws Exception
   {
-    if (paramPacketReader.available() > 0)
+    if (reader.available() > 0)
     {
-      int i = PacketCodec.readSize(paramPacketReader);
-      if (i > 0)
+      int count = PacketCodec.readSize(reader);
+      if (count > 0)
       {
-        this.events = new ArrayList<>(i);
-        for (int j = 0; j < i; j++)
+        this.events = new ArrayList<>(count);
+        for (int i = 0; i < count; i++)
         {
-          PacketBody localPacketBody = PacketCodec.readBody(paramPacketReader);
-          this.events.add(new EventItem(localPacketBody));
+          PacketBody body = PacketCodec.readBody(reader);
+          this.events.add(new EventItem(body));
         }
       }
     }
@@ -41,10 +41,10 @@ public class EventListResponse extends BaseResponse
   {
     if (this.events == null)
       return null;
-    ArrayList<Event> localArrayList = new ArrayList<>(this.events.size());
-    Iterator<EventItem> localIterator = this.events.iterator();
-    while (localIterator.hasNext())
-      localArrayList.add(localIterator.next());
-    return localArrayList;
+    ArrayList<Event> list = new ArrayList<>(this.events.size());
+    Iterator<EventItem> iterator = this.events.iterator();
+    while (iterator.hasNext())
+      list.add(iterator.next());
+    return list;
   }
 }

@@ -16,20 +16,20 @@ public class EventSubscribeResponse extends BaseResponse
   public ArrayList<EventSubscribeResult> results;
 
   @Override
-  public final PacketReader parse(PacketReader paramPacketReader)
+  public final PacketReader parse(PacketReader reader)
     throws Exception
   {
-    if (paramPacketReader.available() > 0)
+    if (reader.available() > 0)
     {
-      int i = PacketCodec.readSize(paramPacketReader);
-      if (i > 0)
+      int count = PacketCodec.readSize(reader);
+      if (count > 0)
       {
-        this.results = new ArrayList<>(i);
-        for (int j = 0; j < i; j++)
+        this.results = new ArrayList<>(count);
+        for (int i = 0; i < count; i++)
         {
-          PacketBody localPacketBody = PacketCodec.readBody(paramPacketReader);
-          EventSubscribeItem localEventSubscribeItem = new EventSubscribeItem(localPacketBody);
-          this.results.add(localEventSubscribeItem);
+          PacketBody body = PacketCodec.readBody(reader);
+          EventSubscribeItem item = new EventSubscribeItem(body);
+          this.results.add(item);
         }
       }
     }

@@ -14,10 +14,10 @@ public class StringListResponse extends BaseResponse
   public List<String> values;
 
   @Override
-  public final PacketReader parse(PacketReader paramPacketReader)
+  public final PacketReader parse(PacketReader reader)
     throws Exception
   {
-    this.values = PacketCodec.readStringList(paramPacketReader);
+    this.values = PacketCodec.readStringList(reader);
     return null;
   }
 
@@ -25,8 +25,8 @@ public class StringListResponse extends BaseResponse
   {
     if (this.values == null)
       return null;
-    ArrayList<String> localArrayList = new ArrayList<>(this.values.size());
-    localArrayList.addAll(this.values);
-    return localArrayList;
+    ArrayList<String> list = new ArrayList<>(this.values.size());
+    list.addAll(this.values);
+    return list;
   }
 }
