@@ -8,18 +8,18 @@ import com.netease.nimlib.push.response.ResponseType;
 @ResponseType(serviceId = 8, commandIds = {"33"})
 public class HeaderPacket extends BaseResponse {
 
-    public PacketHeader header2;
+    public PacketHeader innerHeader;
 
     @Override
     public final PacketReader parse(PacketReader packetReader) throws Exception {
         // The header is created with a zero byte and then filled in place by the reader. The
         // getter returns that same object.
-        header2 = new PacketHeader((byte) 0);
-        packetReader.read(header2);
+        innerHeader = new PacketHeader((byte) 0);
+        packetReader.read(innerHeader);
         return null;
     }
 
-    public final PacketHeader getHeader2() {
-        return header2;
+    public final PacketHeader getInnerHeader() {
+        return innerHeader;
     }
 }

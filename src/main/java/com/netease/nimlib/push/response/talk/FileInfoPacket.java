@@ -22,10 +22,10 @@ public class FileInfoPacket extends BaseResponse {
 
         name = body.getString(1);
 
-        String s = body.getString(2);
+        String sizeText = body.getString(2);
         // A null or empty tag 2 gives 0 and "1500" gives 1500; non-numeric text throws
         // NumberFormatException.
-        size = TextUtils.isEmpty(s) ? 0 : Long.parseLong(s);
+        size = TextUtils.isEmpty(sizeText) ? 0 : Long.parseLong(sizeText);
 
         text = body.getString(3);
 

@@ -20,9 +20,9 @@ public class PropertyListPacket extends BaseResponse {
     public final PacketReader parse(PacketReader response) throws Exception {
         // A count comes first, then that many records, each read into a new body; zero gives an
         // empty list.
-        int cnt = PacketCodec.readSize(response);
-        properties = new ArrayList<>(cnt);
-        for (int i = 0; i < cnt; ++i) {
+        int count = PacketCodec.readSize(response);
+        properties = new ArrayList<>(count);
+        for (int i = 0; i < count; ++i) {
             PacketBody body = new PacketBody();
             response.read(body);
             properties.add(body);
