@@ -1,6 +1,5 @@
 package com.netease.nimlib.protocol.request;
 
-import com.netease.nimlib.protocol.request.BaseRequest;
 import com.netease.nimlib.push.packet.codec.PacketBuilder;
 import com.netease.nimlib.push.packet.codec.PacketCodec;
 

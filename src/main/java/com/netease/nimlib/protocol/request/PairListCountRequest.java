@@ -2,7 +2,6 @@ package com.netease.nimlib.protocol.request;
 
 import android.util.Pair;
 
-import com.netease.nimlib.protocol.request.BaseRequest;
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
