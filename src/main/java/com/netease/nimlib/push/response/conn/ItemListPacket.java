@@ -27,10 +27,9 @@ public class ItemListPacket extends BaseResponse {
 
     public final PacketReader parse(PacketReader reader) throws Exception {
         int count = PacketCodec.readSize(reader);
-        items = new ArrayList(count);
+        items = new ArrayList<>(count);
         for (int i = 0; i < count; ++i) {
-            PacketBody item = PacketCodec.readBody(reader);
-            items.add(item);
+            items.add(PacketCodec.readBody(reader));
         }
         timestamp = reader.readLong();
         return null;

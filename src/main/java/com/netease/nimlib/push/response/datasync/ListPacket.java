@@ -20,8 +20,7 @@ public class ListPacket extends BaseResponse {
         list = new ArrayList<>();
         int count = reader.readInt();
         for (int i = 0; i < count; ++i) {
-            PacketBody item = PacketCodec.readBody(reader);
-            list.add(item);
+            list.add(PacketCodec.readBody(reader));
         }
         return null;
     }

@@ -28,8 +28,7 @@ public class EventSubscribeResponse extends BaseResponse
         for (int i = 0; i < count; i++)
         {
           PacketBody body = PacketCodec.readBody(reader);
-          EventSubscribeItem item = new EventSubscribeItem(body);
-          this.results.add(item);
+          this.results.add(new EventSubscribeItem(body));
         }
       }
     }

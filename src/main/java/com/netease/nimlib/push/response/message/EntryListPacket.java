@@ -24,8 +24,7 @@ public class EntryListPacket extends BaseResponse {
         int count = PacketCodec.readSize(reader);
         entries = new ArrayList<>(count);
         for (int i = 0; i < count; ++i) {
-            PacketBody entry = PacketCodec.readBody(reader);
-            entries.add(entry);
+            entries.add(PacketCodec.readBody(reader));
         }
         return null;
     }

@@ -22,10 +22,9 @@ public class MemberListPacket extends BaseResponse {
 
     public final PacketReader parse(PacketReader reader) throws Exception {
         int count = PacketCodec.readSize(reader);
-        members = new ArrayList(count);
+        members = new ArrayList<>(count);
         for (int i = 0; i < count; ++i) {
-            PacketBody entry = PacketCodec.readBody(reader);
-            members.add(entry);
+            members.add(PacketCodec.readBody(reader));
         }
         return null;
     }

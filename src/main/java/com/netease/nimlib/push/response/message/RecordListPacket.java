@@ -22,10 +22,9 @@ public class RecordListPacket extends BaseResponse {
 
     public final PacketReader parse(PacketReader reader) throws Exception {
         int count = PacketCodec.readSize(reader);
-        recordList = new ArrayList(count);
+        recordList = new ArrayList<>(count);
         for (int i = 0; i < count; ++i) {
-            PacketBody item = PacketCodec.readBody(reader);
-            recordList.add(item);
+            recordList.add(PacketCodec.readBody(reader));
         }
         return null;
     }

@@ -23,10 +23,9 @@ public class SortedListPacket extends BaseResponse {
 
     public final PacketReader parse(PacketReader reader) throws Exception {
         int count = PacketCodec.readSize(reader);
-        sortedList = new ArrayList(count);
+        sortedList = new ArrayList<>(count);
         for (int i = 0; i < count; ++i) {
-            PacketBody item = PacketCodec.readBody(reader);
-            sortedList.add(item);
+            sortedList.add(PacketCodec.readBody(reader));
         }
         // ascending by the long value stored under tag 7
         Collections.sort(sortedList, (o1, o2) -> {
