@@ -140,11 +140,11 @@ public final class PacketDispatcher {
         com.netease.nimlib.sync.response.TimedTagsPacket.class,
         com.netease.nimlib.sync.response.TimestampedEntriesPacket.class,
         com.netease.nimlib.sync.response.TimestampedListPacket.class,
-        com.netease.nimlib.push.response.handler.BodyNotifyResponse.class,
-        com.netease.nimlib.push.response.handler.BodyResponse.class,
-        com.netease.nimlib.push.response.handler.EventListResponse.class,
-        com.netease.nimlib.push.response.handler.EventSubscribeResponse.class,
-        com.netease.nimlib.push.response.handler.StringListResponse.class,
+        com.netease.nimlib.push.response.event.BodyNotifyResponse.class,
+        com.netease.nimlib.push.response.event.BodyResponse.class,
+        com.netease.nimlib.push.response.event.EventListResponse.class,
+        com.netease.nimlib.push.response.event.EventSubscribeResponse.class,
+        com.netease.nimlib.push.response.event.StringListResponse.class,
     };
 
     private static final PacketDispatcher INSTANCE = new PacketDispatcher();

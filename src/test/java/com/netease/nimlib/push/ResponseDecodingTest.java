@@ -12,7 +12,7 @@ import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketBuilder;
 import com.netease.nimlib.push.packet.codec.PacketCodec;
 import com.netease.nimlib.push.response.datasync.ListPacket;
-import com.netease.nimlib.push.response.handler.EventListResponse;
+import com.netease.nimlib.push.response.event.EventListResponse;
 import com.netease.nimlib.push.response.message.SortedListPacket;
 import com.netease.nimlib.push.response.message.UrlListPacket;
 import com.netease.nimlib.push.response.misc.IntPairPacket;

@@ -1,4 +1,4 @@
-package com.netease.nimlib.push.response.handler;
+package com.netease.nimlib.push.response.event;
 
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.push.response.ResponseType;
