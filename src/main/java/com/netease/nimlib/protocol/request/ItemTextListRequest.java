@@ -1,6 +1,5 @@
 package com.netease.nimlib.protocol.request;
 
-import com.netease.nimlib.protocol.request.BaseRequest;
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketBuilder;
 import com.netease.nimlib.push.packet.codec.PacketCodec;
@@ -17,7 +16,7 @@ public final class ItemTextListRequest extends BaseRequest {
         final PacketBuilder builder = new PacketBuilder();
         builder.putBody(item);
         PacketCodec.putStringList(builder, names);
-        builder.writeString(text);
+        builder.putString(text);
         return builder;
     }
 

@@ -1,6 +1,5 @@
 package com.netease.nimlib.protocol.request;
 
-import com.netease.nimlib.protocol.request.BaseRequest;
 import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 public class KeyValueRequest extends BaseRequest {
@@ -17,7 +16,7 @@ public class KeyValueRequest extends BaseRequest {
     public final PacketBuilder packRequest() {
         final PacketBuilder builder = new PacketBuilder();
         builder.putString(key);
-        builder.writeString(value);
+        builder.putString(value);
         return builder;
     }
 

@@ -1,6 +1,5 @@
 package com.netease.nimlib.protocol.request;
 
-import com.netease.nimlib.protocol.request.BaseRequest;
 import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 public class NameAliasBoolRequest extends BaseRequest {
@@ -18,7 +17,7 @@ public class NameAliasBoolRequest extends BaseRequest {
     public final PacketBuilder packRequest() {
         final PacketBuilder builder = new PacketBuilder();
         builder.putString(name);
-        builder.writeString(alias);
+        builder.putString(alias);
         builder.putBoolean(flag);
         return builder;
     }

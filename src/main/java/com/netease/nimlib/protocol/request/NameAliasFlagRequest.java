@@ -1,6 +1,5 @@
 package com.netease.nimlib.protocol.request;
 
-import com.netease.nimlib.protocol.request.BaseRequest;
 import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 public final class NameAliasFlagRequest extends BaseRequest {
@@ -20,7 +19,7 @@ public final class NameAliasFlagRequest extends BaseRequest {
     public final PacketBuilder packRequest() {
         final PacketBuilder builder = new PacketBuilder();
         builder.putString(name);
-        builder.writeString(alias);
+        builder.putString(alias);
         builder.putInt(flag ? 1 : 0);
         return builder;
     }
