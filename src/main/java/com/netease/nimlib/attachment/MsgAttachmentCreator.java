@@ -99,23 +99,17 @@ public final class MsgAttachmentCreator {
         public final MsgAttachment parse(String json) {
             switch (type) {
                 case 1:
-                    ImageAttachment image = new ImageAttachment(json);
-                    return image;
+                    return new ImageAttachment(json);
                 case 2:
-                    AudioAttachment audio = new AudioAttachment(json);
-                    return audio;
+                    return new AudioAttachment(json);
                 case 3:
-                    VideoAttachment video = new VideoAttachment(json);
-                    return video;
+                    return new VideoAttachment(json);
                 case 4:
-                    LocationAttachment location = new LocationAttachment(json);
-                    return location;
+                    return new LocationAttachment(json);
                 case 6:
-                    FileAttachment file = new FileAttachment(json);
-                    return file;
+                    return new FileAttachment(json);
                 case 11:
-                    RobotAttachment robot = new RobotAttachment(json);
-                    return robot;
+                    return new RobotAttachment(json);
                 default:
                     return null;
             }
