@@ -6,22 +6,21 @@ public final class CancelNotifyTask implements Runnable {
 
     private final DownloadNotifier notifier;
 
-    private final List tasks;
+    private final List<DownloadTask> tasks;
 
     private final String reason;
 
-    public CancelNotifyTask(DownloadNotifier notifier, List tasks, String error) {
+    public CancelNotifyTask(DownloadNotifier notifier, List<DownloadTask> tasks, String reason) {
         this.notifier = notifier;
         this.tasks = tasks;
-        this.reason = error;
+        this.reason = reason;
     }
 
     @Override
     public final void run() {
-        for (Object task : tasks) {
-            DownloadTask t = (DownloadTask) task;
-            if (!t.isCancelled() && t.getCallback() != null) {
-                t.getCallback().onCancel();
+        for (DownloadTask task : tasks) {
+            if (!task.isCancelled() && task.getCallback() != null) {
+                task.getCallback().onCancel();
             }
         }
     }

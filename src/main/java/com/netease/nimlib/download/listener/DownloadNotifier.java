@@ -58,8 +58,8 @@ public final class DownloadNotifier implements DownloadListener {
     }
 
     @Override
-    public final void notifyFinish(final String k) {
-        final List<DownloadTask> tasks = DownloadTaskManager.getInstance().getTasks(k);
+    public final void notifyFinish(final String key) {
+        final List<DownloadTask> tasks = DownloadTaskManager.getInstance().getTasks(key);
         if (tasks == null) {
             return;
         }
@@ -68,8 +68,8 @@ public final class DownloadNotifier implements DownloadListener {
     }
 
     @Override
-    public final void notifyProgress(final String k, final long progress) {
-        final List<DownloadTask> tasks = DownloadTaskManager.getInstance().getTasks(k);
+    public final void notifyProgress(final String key, final long progress) {
+        final List<DownloadTask> tasks = DownloadTaskManager.getInstance().getTasks(key);
         if (tasks == null) {
             return;
         }
@@ -77,8 +77,8 @@ public final class DownloadNotifier implements DownloadListener {
     }
 
     @Override
-    public final void notifyFailed(final String k, final String msg) {
-        final List<DownloadTask> tasks = DownloadTaskManager.getInstance().getTasks(k);
+    public final void notifyFailed(final String key, final String msg) {
+        final List<DownloadTask> tasks = DownloadTaskManager.getInstance().getTasks(key);
         if (tasks == null) {
             return;
         }
@@ -86,8 +86,8 @@ public final class DownloadNotifier implements DownloadListener {
     }
 
     @Override
-    public final void notifyCancel(final String k, final String msg) {
-        final List<DownloadTask> tasks = DownloadTaskManager.getInstance().getTasks(k);
+    public final void notifyCancel(final String key, final String msg) {
+        final List<DownloadTask> tasks = DownloadTaskManager.getInstance().getTasks(key);
         if (tasks == null) {
             return;
         }
@@ -95,8 +95,8 @@ public final class DownloadNotifier implements DownloadListener {
     }
 
     @Override
-    public final void notifyStart(final String k) {
-        final List<DownloadTask> tasks = DownloadTaskManager.getInstance().getTasks(k);
+    public final void notifyStart(final String key) {
+        final List<DownloadTask> tasks = DownloadTaskManager.getInstance().getTasks(key);
         if (tasks == null) {
             return;
         }
@@ -104,18 +104,18 @@ public final class DownloadNotifier implements DownloadListener {
     }
 
     @Override
-    public final void reportProgress(final String k, final long progress) {
+    public final void reportProgress(final String key, final long progress) {
         long current = System.currentTimeMillis();
         if (current - lastProgressTime < 200L) {
             // update 5 times per second
             return;
         }
-        final List<DownloadTask> tasks = DownloadTaskManager.getInstance().getTasks(k);
+        final List<DownloadTask> tasks = DownloadTaskManager.getInstance().getTasks(key);
         if (tasks == null) {
             return;
         }
         lastProgressTime = current;
-        postToMain(new ProgressUpdateTask(this, tasks, progress, k));
+        postToMain(new ProgressUpdateTask(this, tasks, progress, key));
     }
 
     private void postToMain(final Runnable task) {

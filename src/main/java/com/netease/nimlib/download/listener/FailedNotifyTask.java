@@ -6,11 +6,11 @@ public final class FailedNotifyTask implements Runnable {
 
     private final DownloadNotifier notifier;
 
-    private final List tasks;
+    private final List<DownloadTask> tasks;
 
     private final String error;
 
-    public FailedNotifyTask(DownloadNotifier notifier, List tasks, String error) {
+    public FailedNotifyTask(DownloadNotifier notifier, List<DownloadTask> tasks, String error) {
         this.notifier = notifier;
         this.tasks = tasks;
         this.error = error;
@@ -18,10 +18,9 @@ public final class FailedNotifyTask implements Runnable {
 
     @Override
     public final void run() {
-        for (Object task : tasks) {
-            DownloadTask t = (DownloadTask) task;
-            if (!t.isCancelled() && t.getCallback() != null) {
-                t.getCallback().onFailed();
+        for (DownloadTask task : tasks) {
+            if (!task.isCancelled() && task.getCallback() != null) {
+                task.getCallback().onFailed();
             }
         }
     }

@@ -6,19 +6,18 @@ public final class FinishNotifyTask implements Runnable {
 
     private final DownloadNotifier notifier;
 
-    private final List tasks;
+    private final List<DownloadTask> tasks;
 
-    public FinishNotifyTask(DownloadNotifier notifier, List tasks) {
+    public FinishNotifyTask(DownloadNotifier notifier, List<DownloadTask> tasks) {
         this.notifier = notifier;
         this.tasks = tasks;
     }
 
     @Override
     public final void run() {
-        for (Object task : tasks) {
-            DownloadTask t = (DownloadTask) task;
-            if (!t.isCancelled() && t.getCallback() != null) {
-                t.getCallback().onFinish();
+        for (DownloadTask task : tasks) {
+            if (!task.isCancelled() && task.getCallback() != null) {
+                task.getCallback().onFinish();
             }
         }
     }

@@ -6,11 +6,11 @@ public final class ProgressNotifyTask implements Runnable {
 
     private final DownloadNotifier notifier;
 
-    private final List tasks;
+    private final List<DownloadTask> tasks;
 
     private final long progress;
 
-    public ProgressNotifyTask(DownloadNotifier notifier, List tasks, long progress) {
+    public ProgressNotifyTask(DownloadNotifier notifier, List<DownloadTask> tasks, long progress) {
         this.notifier = notifier;
         this.tasks = tasks;
         this.progress = progress;
@@ -18,10 +18,9 @@ public final class ProgressNotifyTask implements Runnable {
 
     @Override
     public final void run() {
-        for (Object task : tasks) {
-            DownloadTask t = (DownloadTask) task;
-            if (!t.isCancelled() && t.getCallback() != null) {
-                t.getCallback().onProgress(progress);
+        for (DownloadTask task : tasks) {
+            if (!task.isCancelled() && task.getCallback() != null) {
+                task.getCallback().onProgress(progress);
             }
         }
     }

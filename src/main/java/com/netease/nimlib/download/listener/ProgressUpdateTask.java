@@ -6,13 +6,13 @@ public final class ProgressUpdateTask implements Runnable {
 
     private final DownloadNotifier notifier;
 
-    private final List tasks;
+    private final List<DownloadTask> tasks;
 
     private final long progress;
 
     private final String key;
 
-    public ProgressUpdateTask(DownloadNotifier notifier, List tasks, long progress, String key) {
+    public ProgressUpdateTask(DownloadNotifier notifier, List<DownloadTask> tasks, long progress, String key) {
         this.notifier = notifier;
         this.tasks = tasks;
         this.progress = progress;
@@ -21,10 +21,9 @@ public final class ProgressUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        for (Object task : tasks) {
-            DownloadTask t = (DownloadTask) task;
-            if (!t.isCancelled() && t.getCallback() != null) {
-                t.getCallback().onProgressUpdate(progress);
+        for (DownloadTask task : tasks) {
+            if (!task.isCancelled() && task.getCallback() != null) {
+                task.getCallback().onProgressUpdate(progress);
             }
         }
 

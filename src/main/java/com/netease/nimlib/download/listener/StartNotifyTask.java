@@ -5,19 +5,18 @@ import java.util.List;
 public final class StartNotifyTask implements Runnable {
 
     private final DownloadNotifier notifier;
-    private final List tasks;
+    private final List<DownloadTask> tasks;
 
-    public StartNotifyTask(DownloadNotifier notifier, List tasks) {
+    public StartNotifyTask(DownloadNotifier notifier, List<DownloadTask> tasks) {
         this.notifier = notifier;
         this.tasks = tasks;
     }
 
     @Override
     public final void run() {
-        for (Object task : tasks) {
-            DownloadTask t = (DownloadTask) task;
-            if (!t.isCancelled() && t.getCallback() != null) {
-                t.getCallback().onStart();
+        for (DownloadTask task : tasks) {
+            if (!task.isCancelled() && task.getCallback() != null) {
+                task.getCallback().onStart();
             }
         }
     }
