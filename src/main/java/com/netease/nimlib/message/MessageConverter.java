@@ -7,7 +7,7 @@ import com.netease.nimlib.event.EventDispatcher;
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Messages from their packets. A message packet is a tag → value body with the TAG_* tags; the
@@ -58,7 +58,7 @@ public final class MessageConverter {
     }
 
     /** The event that tells observers of received messages; its data is the list. */
-    public static EventDispatcher.Event buildReceivedEvent(ArrayList<IMMessageImpl> messages, String payload) {
+    public static EventDispatcher.Event buildReceivedEvent(List<IMMessageImpl> messages, String payload) {
         return new EventDispatcher.Event(EVENT_RECEIVED, messages, payload);
     }
 }

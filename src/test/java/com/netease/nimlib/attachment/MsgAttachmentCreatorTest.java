@@ -77,7 +77,7 @@ public class MsgAttachmentCreatorTest {
         assertTrue(notify(NotificationType.DismissTeam, "{}") instanceof DismissAttachment);
         assertTrue(notify(NotificationType.SUPER_TEAM_LEAVE, "{}") instanceof LeaveTeamAttachment);
         assertTrue(notify(NotificationType.UpdateTeam, "{\"tinfo\":{}}") instanceof UpdateTeamAttachment);
-        // the super-team handler dispatches member changes on these ordinals
+        // the ids of the super-team member changes
         NotificationType[] byOrdinal = {NotificationType.SUPER_TEAM_INVITE, NotificationType.SUPER_TEAM_KICK,
                 NotificationType.SUPER_TEAM_CHANGE_OWNER, NotificationType.SUPER_TEAM_ADD_MANAGER,
                 NotificationType.SUPER_TEAM_REMOVE_MANAGER, NotificationType.SUPER_TEAM_APPLY_PASS,

@@ -93,38 +93,38 @@ public final class TeamNotifyHandler extends ResponseHandler {
                     SuperTeamDBHelper.updateTeamTime(msg.getSessionId(), msg.getTime());
                     MemberChangeAttachment memberChangeAttachment = (MemberChangeAttachment) msg.getAttachment();
                     // 按通知类型的序号分派
-                    switch (memberChangeAttachment.getType().ordinal()) {
+                    switch (memberChangeAttachment.getType()) {
                         // Targets become managers; targets with no stored member row are skipped.
-                        case 38:
+                        case SUPER_TEAM_ADD_MANAGER:
                             setMemberTypes(sessionId, memberChangeAttachment.getTargets(), TeamMemberType.Manager);
                             break;
-                        case 39:
+                        case SUPER_TEAM_REMOVE_MANAGER:
                             setMemberTypes(sessionId, memberChangeAttachment.getTargets(), TeamMemberType.Normal);
                             break;
-                        case 33:
+                        case SUPER_TEAM_KICK:
                             SuperTeamUpdater.removeMembers(sessionId, memberChangeAttachment.getTargets(), SuperTeamNotifier.INSTANCE);
                             break;
                         // The sender becomes a normal member and the first target becomes owner.
                         // This expects at least one target.
-                        case 37:
+                        case SUPER_TEAM_CHANGE_OWNER:
                             setMemberType(msg.getSessionId(), msg.getFromAccount(), TeamMemberType.Normal);
                             setMemberType(msg.getSessionId(), memberChangeAttachment.getTargets().get(0), TeamMemberType.Owner);
                             break;
                         // Both add the targets as new members, with the sender recorded as
                         // inviter.
-                        case 32:
-                        case 41:
+                        case SUPER_TEAM_INVITE:
+                        case SUPER_TEAM_APPLY_PASS:
                             addTeamMembers(sessionId, updateTime, memberChangeAttachment, msg.getFromAccount());
                             break;
                         // Here the first target, if any, is recorded as inviter. With no targets
                         // the inviter is null.
-                        case 42: {
-                            String creator = null;
+                        case SUPER_TEAM_INVITE_ACCEPT: {
+                            String inviter = null;
                             ArrayList<String> accounts = memberChangeAttachment.getTargets();
                             if (accounts != null && accounts.size() > 0) {
-                                creator = accounts.get(0);
+                                inviter = accounts.get(0);
                             }
-                            addTeamMembers(sessionId, updateTime, (MemberChangeAttachment) msg.getAttachment(), creator);
+                            addTeamMembers(sessionId, updateTime, memberChangeAttachment, inviter);
                         }
                         break;
                         default:
@@ -204,7 +204,7 @@ public final class TeamNotifyHandler extends ResponseHandler {
         if (result.hasNewMessages()) {
             // The received event carries the first non-empty payload among the packets.
             String payload = getFirstNonEmptyPayload(packets);
-            EventDispatcher.dispatch(MessageConverter.buildReceivedEvent((ArrayList) result.newMessages, payload));
+            EventDispatcher.dispatch(MessageConverter.buildReceivedEvent(result.newMessages, payload));
         }
 
         if (result.hasPendingMessages()) {
@@ -225,7 +225,7 @@ public final class TeamNotifyHandler extends ResponseHandler {
     public static String getFirstNonEmptyPayload(List<PacketBody> packets) {
         String payload = null;
         for (PacketBody packet : packets) {
-            payload = packet.getString(6);
+            payload = packet.getString(MessageConverter.TAG_PAYLOAD);
             if (!TextUtils.isEmpty(payload)) {
                 break;
             }
@@ -263,7 +263,7 @@ public final class TeamNotifyHandler extends ResponseHandler {
     }
 
     public static void addTeamMembers(String sessionId, long updateTime, MemberChangeAttachment memberChangeAttachment,
-                                      String creator) {
+                                      String inviter) {
         ArrayList<SuperTeamMemberImpl> members = new ArrayList<>();
         for (String account : memberChangeAttachment.getTargets()) {
             SuperTeamMemberImpl member = new SuperTeamMemberImpl();
@@ -272,7 +272,7 @@ public final class TeamNotifyHandler extends ResponseHandler {
             member.setType(TeamMemberType.Normal);
             member.setValidFlag(1);
             member.setJoinTime(updateTime);
-            member.setInviter(creator);
+            member.setInviter(inviter);
             if (account.equals(SDKState.getAccount())) {
                 //查询群信息
                 GetTeamMemberRequest info = new GetSuperTeamMemberRequest();
@@ -285,9 +285,9 @@ public final class TeamNotifyHandler extends ResponseHandler {
         SuperTeamUpdater.saveMembers(members, SuperTeamNotifier.INSTANCE);
     }
 
-    public static boolean handleKickNotify(IMMessageImpl resp) {
-        String sessionId = resp.getSessionId();
-        MemberChangeAttachment changeAttachment = (MemberChangeAttachment) resp.getAttachment();
+    public static boolean handleKickNotify(IMMessageImpl msg) {
+        String sessionId = msg.getSessionId();
+        MemberChangeAttachment changeAttachment = (MemberChangeAttachment) msg.getAttachment();
         boolean kickMe = false;
         for (String account : changeAttachment.getTargets()) {
             if (account.equals(SDKState.getAccount())) {
@@ -301,7 +301,7 @@ public final class TeamNotifyHandler extends ResponseHandler {
             SuperTeamImpl team = SuperTeamDBHelper.queryTeam(sessionId);
             if (team != null) {
                 team.setMemberCount(team.getMemberCount() - changeAttachment.getTargets().size());
-                team.setUpdateTime(resp.getTime());
+                team.setUpdateTime(msg.getTime());
                 SuperTeamUpdater.saveTeam(team, SuperTeamNotifier.INSTANCE);
             }
         }
@@ -309,32 +309,32 @@ public final class TeamNotifyHandler extends ResponseHandler {
     }
 
     // 根据通知中的 tinfo 保存群资料
-    public static void saveTeamInfo(IMMessageImpl resp) {
+    public static void saveTeamInfo(IMMessageImpl msg) {
         // Reads data.tinfo from the attachment JSON and saves the team as mine with the
         // notification time. On any parse or save error only a log line is written.
-        String teamString = resp.getAttachStr(false);
+        String teamString = msg.getAttachStr(false);
         try {
             JSONObject respData = new JSONObject(teamString);
             JSONObject tinfoObj = respData.getJSONObject("data").getJSONObject("tinfo");
             PacketBody teamInfoEntry = SuperTeamUpdater.parseTeamProperty(tinfoObj);
             SuperTeamImpl team = SuperTeamImpl.fromProperty(teamInfoEntry);
             team.setMemberFlag(1);
-            team.setUpdateTime(resp.getTime());
+            team.setUpdateTime(msg.getTime());
             SuperTeamUpdater.saveTeam(team, SuperTeamNotifier.INSTANCE);
         } catch (Exception e) {
             NimLog.info("team", "save team info by notify error: " + e.getMessage());
         }
     }
 
-    public static void updateTeamInfo(IMMessageImpl resp) {
+    public static void updateTeamInfo(IMMessageImpl msg) {
         // Like saveTeamInfo, but the parsed fields go to the team identified by the session id.
-        String teamString = resp.getAttachStr(false);
+        String teamString = msg.getAttachStr(false);
         try {
             JSONObject respData = new JSONObject(teamString);
             JSONObject tinfoObj = respData.getJSONObject("data").getJSONObject("tinfo");
             PacketBody teamInfoEntry
                     = SuperTeamUpdater.parseTeamProperty(tinfoObj);
-            SuperTeamUpdater.updateTeam(resp.getSessionId(), teamInfoEntry, SuperTeamNotifier.INSTANCE);
+            SuperTeamUpdater.updateTeam(msg.getSessionId(), teamInfoEntry, SuperTeamNotifier.INSTANCE);
         } catch (Exception e) {
             NimLog.info("team", "update team info by notify error: " + e.getMessage());
         }

@@ -2,7 +2,7 @@ package com.netease.nimlib.sdk.msg.constant;
 
 /**
  * 通知消息类型. A type's value (the notification's "id") is its position here, so the order is
- * fixed: the super-team handler dispatches on ordinals 32-42. Positions 12-31 are kept free.
+ * fixed. Positions 12-31 are kept free.
  */
 public enum NotificationType {
     undefined,
