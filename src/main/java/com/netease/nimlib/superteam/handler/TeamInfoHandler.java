@@ -4,6 +4,7 @@ import com.netease.nimlib.biz.handler.ResponseHandler;
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.response.BaseResponse;
 import com.netease.nimlib.superteam.TeamManager;
+import com.netease.nimlib.superteam.SuperTeamImpl;
 import com.netease.nimlib.superteam.TeamParser;
 import com.netease.nimlib.superteam.TeamStore;
 import com.netease.nimlib.superteam.response.TeamInfoResponse;
@@ -27,7 +28,7 @@ public final class TeamInfoHandler extends ResponseHandler {
 
         TeamInfoResponse teamResp = (TeamInfoResponse) response;
 
-        ArrayList teams = new ArrayList<>();
+        ArrayList<SuperTeamImpl> teams = new ArrayList<>();
 
         if (teamResp.isFull()) {
             TeamManager.clear();
@@ -39,11 +40,11 @@ public final class TeamInfoHandler extends ResponseHandler {
         } else {
 
             for (PacketBody pb : teamResp.getPackets()) {
-                boolean isInvalid = pb.getInteger(8) == 0;
-                boolean isUnjoined = pb.getInteger(13) == 0;
+                boolean isInvalid = pb.getInteger(SuperTeamImpl.TAG_VALID_FLAG) == 0;
+                boolean isUnjoined = pb.getInteger(SuperTeamImpl.TAG_MEMBER_FLAG) == 0;
 
                 if (isInvalid || isUnjoined) {
-                    String tid = pb.getString(1);
+                    String tid = pb.getString(SuperTeamImpl.TAG_ID);
 
                     // 如果是本地数据库没有此群信息，则同步
                     if (TeamStore.getTeam(tid) == null) {

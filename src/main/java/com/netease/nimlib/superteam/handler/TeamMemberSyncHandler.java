@@ -34,7 +34,7 @@ public final class TeamMemberSyncHandler extends ResponseHandler {
 
         String teamId = teamResp.getTeamId();
 
-        ArrayList valid = new ArrayList<>();
+        ArrayList<TeamMember> valid = new ArrayList<>();
         ArrayList<TeamMember> invalid = new ArrayList<>();
         List<String> friendsToUpdate = new ArrayList<>();
 
@@ -74,17 +74,17 @@ public final class TeamMemberSyncHandler extends ResponseHandler {
         } else { // 增量刷新
 
             for (PacketBody pb : teamResp.getPackets()) {
-                TeamMember submember = TeamMember.parse(pb);
+                TeamMember member = TeamMember.parse(pb);
 
-                if (submember.getStatus() != 1) {
-                    TeamStore.removeMember(teamId, submember.getAccount());
-                    invalid.add(submember);
+                if (member.getStatus() != 1) {
+                    TeamStore.removeMember(teamId, member.getAccount());
+                    invalid.add(member);
                 } else {
-                    submember.setTeamId(teamId);
-                    valid.add(submember);
+                    member.setTeamId(teamId);
+                    valid.add(member);
 
-                    if (ContactHelper.isFriend(submember.getAccount())) {
-                        friendsToUpdate.add(submember.getAccount());
+                    if (ContactHelper.isFriend(member.getAccount())) {
+                        friendsToUpdate.add(member.getAccount());
                     }
                 }
             }
