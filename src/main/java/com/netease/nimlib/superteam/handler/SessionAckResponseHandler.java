@@ -15,10 +15,10 @@ public final class SessionAckResponseHandler extends ResponseHandler {
     public final void handleResponse(BaseResponse response) {
         // The session and timetag come from the sent request, not from the response. If no request
         // is matched, nothing is saved or logged.
-        SessionAckRequest packet = (SessionAckRequest) getRequest(response);
-        if (packet != null) {
-            SessionAckHelper.saveMyAckTime(packet.getSessionId(), SessionTypeEnum.SUPER_TEAM, packet.getTimetag());
-            NimLog.info("SuperTeam", "super team ack response, sessionId=" + packet.getSessionId() + ", timetag=" + packet.getTimetag());
+        SessionAckRequest request = (SessionAckRequest) getRequest(response);
+        if (request != null) {
+            SessionAckHelper.saveMyAckTime(request.getSessionId(), SessionTypeEnum.SUPER_TEAM, request.getTimetag());
+            NimLog.info("SuperTeam", "super team ack response, sessionId=" + request.getSessionId() + ", timetag=" + request.getTimetag());
         }
     }
 }

@@ -22,9 +22,9 @@ public final class TeamAckHandler2 extends ResponseHandler {
             // Command 6 carries a SuperTeamAckRequest whose ack info is stored. Command 5 is a
             // MarkAllReadRequest and only yields the session. Both advance the team time tag.
             if (response.getType() == 6) {
-                TeamAckRequest info = (SuperTeamAckRequest) getRequest(response);
-                sessionId = info.getSessionId();
-                SuperTeamUpdater.saveAckInfo(sessionId, info.getAckInfo(), SuperTeamNotifier.INSTANCE);
+                TeamAckRequest request = (SuperTeamAckRequest) getRequest(response);
+                sessionId = request.getSessionId();
+                SuperTeamUpdater.saveAckInfo(sessionId, request.getAckInfo(), SuperTeamNotifier.INSTANCE);
             } else if (response.getType() == 5) {
                 sessionId = ((MarkAllReadRequest) getRequest(response)).getSessionId();
             }

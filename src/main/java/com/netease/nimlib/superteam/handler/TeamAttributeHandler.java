@@ -16,9 +16,9 @@ public final class TeamAttributeHandler extends ResponseHandler {
     @Override
     public final void handleResponse(BaseResponse response) {
         if (response.isSuccess()) {
-            UpdateMemberFieldsRequest info = (UpdateMemberFieldsRequest) getRequest(response);
-            SuperTeamDBHelper.updateTeamTime(info.getTeamId(), ((UpdateMemberFieldsResponse) response).getTimeTag());
-            SuperTeamUpdater.updateMemberFields(info.getTeamId(), info.getAccount(), info.getFields(), SuperTeamNotifier.INSTANCE);
+            UpdateMemberFieldsRequest request = (UpdateMemberFieldsRequest) getRequest(response);
+            SuperTeamDBHelper.updateTeamTime(request.getTeamId(), ((UpdateMemberFieldsResponse) response).getTimeTag());
+            SuperTeamUpdater.updateMemberFields(request.getTeamId(), request.getAccount(), request.getFields(), SuperTeamNotifier.INSTANCE);
         }
         // The reply goes out on failure too, so the caller always gets a result. The team time and
         // member fields change only on success.

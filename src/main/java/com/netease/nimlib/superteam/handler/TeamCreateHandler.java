@@ -29,10 +29,10 @@ public final class TeamCreateHandler extends ResponseHandler {
 
             // Time tag 0 fetches members from the start, unlike later fetches that resume from a
             // stored tag.
-            GetTeamMemberRequest info = new GetSuperTeamMemberRequest();
-            info.setTeamId(team.getId());
-            info.setTimeTag(0L);
-            RequestSender.getInstance().send(info);
+            GetTeamMemberRequest request = new GetSuperTeamMemberRequest();
+            request.setTeamId(team.getId());
+            request.setTimeTag(0L);
+            RequestSender.getInstance().send(request);
 
             SuperTeamUpdater.saveTeam(team, SuperTeamNotifier.INSTANCE);
         }

@@ -18,7 +18,7 @@ public final class TeamIdListHandler extends IdListHandler {
     }
 
     @Override
-    public final void onIdsFetched(int count, List<Long> resps) {
+    public final void onIdsFetched(int count, List<Long> ids) {
 
     }
 }

@@ -21,11 +21,11 @@ public final class TeamMemberQueryHandler extends ResponseHandler {
         GetMemberResponse resp = (GetMemberResponse) response;
         // Only the matching request tells which team this is. Without it, that team's member time
         // tag is not advanced.
-        GetTeamMemberRequest info = (GetSuperTeamMemberRequest) getRequest(response);
-        if (info == null) {
+        GetTeamMemberRequest request = (GetSuperTeamMemberRequest) getRequest(response);
+        if (request == null) {
             return;
         }
-        SyncTimeTags.saveSuperTeamMemberTimeTag(info.getTeamId(), resp.getTimeTag());
+        SyncTimeTags.saveSuperTeamMemberTimeTag(request.getTeamId(), resp.getTimeTag());
         NimLog.info("GET_SUPER_TEAM_MEMBER", "time = " + resp.getTimeTag());
     }
 }

@@ -275,10 +275,10 @@ public final class TeamNotifyHandler extends ResponseHandler {
             member.setInviter(inviter);
             if (account.equals(SDKState.getAccount())) {
                 //查询群信息
-                GetTeamMemberRequest info = new GetSuperTeamMemberRequest();
-                info.setTeamId(sessionId);
-                info.setTimeTag(SyncTimeTags.getSuperTeamMemberTimeTag(sessionId));
-                RequestSender.getInstance().send(info);
+                GetTeamMemberRequest request = new GetSuperTeamMemberRequest();
+                request.setTeamId(sessionId);
+                request.setTimeTag(SyncTimeTags.getSuperTeamMemberTimeTag(sessionId));
+                RequestSender.getInstance().send(request);
             }
             members.add(member);
         }

@@ -16,9 +16,9 @@ public final class TeamMemberListPacket extends BaseRequest {
 
     public boolean enabled;
 
-    public TeamMemberListPacket(String teamId, ArrayList<String> listTeamId, boolean enabled) {
+    public TeamMemberListPacket(String teamId, ArrayList<String> accounts, boolean enabled) {
         this.teamId = teamId;
-        this.accounts = (listTeamId == null) ? new ArrayList<String>(0) : listTeamId;
+        this.accounts = (accounts == null) ? new ArrayList<String>(0) : accounts;
         this.enabled = enabled;
     }
 
