@@ -23,7 +23,7 @@ public final class TeamManager {
     }
 
     /** I am no longer in the team: see SuperTeamUpdater.quitTeam. */
-    public static void updateTeam(String teamId, TeamSession session, boolean dismissed, boolean silent) {
+    public static void quitTeam(String teamId, TeamSession session, boolean dismissed, boolean silent) {
         SuperTeamUpdater.quitTeam(teamId, session.getNotifier(), dismissed, silent);
     }
 

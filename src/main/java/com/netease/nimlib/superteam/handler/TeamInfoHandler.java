@@ -51,7 +51,7 @@ public final class TeamInfoHandler extends ResponseHandler {
                         TeamManager.addTeam(TeamParser.parse(pb), TeamSession.SESSION);
                     }
 
-                    TeamManager.updateTeam(tid, TeamSession.SESSION, true, true);
+                    TeamManager.quitTeam(tid, TeamSession.SESSION, true, true);
                 } else {
                     teams.add(TeamParser.parse(pb));
                 }

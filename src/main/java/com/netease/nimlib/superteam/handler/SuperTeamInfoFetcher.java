@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 超大群 批量请求群信息
  */
-public final class TeamSyncRequest extends TeamInfoFetcher {
+public final class SuperTeamInfoFetcher extends TeamInfoFetcher {
 
     @Override
     public final void fetchTeams(List<Long> superTeamIds) {
