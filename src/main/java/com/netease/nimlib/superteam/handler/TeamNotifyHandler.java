@@ -168,8 +168,8 @@ public final class TeamNotifyHandler extends ResponseHandler {
                         case SUPER_TEAM_CHANGE_OWNER: {
                             SuperTeamImpl team = SuperTeamDBHelper.queryTeam(msg.getSessionId());
                             if (team != null && msg.getAttachment() != null) {
-                                MemberChangeAttachment mChangeAttachment = (MemberChangeAttachment) msg.getAttachment();
-                                team.setCreator(mChangeAttachment.getTargets().get(0));
+                                MemberChangeAttachment changeAttachment = (MemberChangeAttachment) msg.getAttachment();
+                                team.setCreator(changeAttachment.getTargets().get(0));
                                 team.setUpdateTime(msg.getTime());
                                 team.setMemberFlag(1);
                                 SuperTeamUpdater.saveTeam(team, SuperTeamNotifier.INSTANCE);
