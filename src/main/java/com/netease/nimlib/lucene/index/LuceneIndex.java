@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import org.apache.lucene.analysis.core.WhitespaceAnalyzer;
 import org.apache.lucene.index.IndexWriter;
 import org.apache.lucene.index.IndexWriterConfig;
 import org.apache.lucene.index.Term;
@@ -75,7 +76,7 @@ public final class LuceneIndex {
 
         try {
             directory = FSDirectory.open(Paths.get(indexPath));
-            indexWriter = new IndexWriter(directory, new IndexWriterConfig(new org.apache.lucene.analysis.a.a_2()));
+            indexWriter = new IndexWriter(directory, new IndexWriterConfig(new WhitespaceAnalyzer()));
             trackingWriter = new TrackingIndexWriter(indexWriter);
             searcherManager = new SearcherManager(indexWriter, true, new SearcherFactory());
             NimLog.info(TAG, "open lucene index success, path=" + this.indexPath);

@@ -1,4 +1,4 @@
-package org.apache.lucene.analysis.a;
+package org.apache.lucene.analysis.core;
 
 import static org.junit.Assert.assertEquals;
 
@@ -12,7 +12,7 @@ import org.junit.Test;
 public class WhitespaceAnalyzerTest {
   private static List<String> tokens(String text) throws Exception {
     List<String> out = new ArrayList<>();
-    try (a_2 analyzer = new a_2(); TokenStream ts = analyzer.tokenStream("content", text)) {
+    try (WhitespaceAnalyzer analyzer = new WhitespaceAnalyzer(); TokenStream ts = analyzer.tokenStream("content", text)) {
       CharTermAttribute term = ts.addAttribute(CharTermAttribute.class);
       ts.reset();
       while (ts.incrementToken()) {
