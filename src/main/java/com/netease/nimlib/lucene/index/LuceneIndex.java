@@ -10,6 +10,7 @@ import android.util.Pair;
 import com.netease.nimlib.SDKState;
 import com.netease.nimlib.log.sdk.wrapper.NimLog;
 import com.netease.nimlib.search.lexer.KeywordLexer;
+import com.netease.nimlib.search.lexer.KeywordParseException;
 import com.netease.nimlib.search.model.NIMIndexRecord;
 
 import java.io.IOException;
@@ -91,7 +92,7 @@ public final class LuceneIndex {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
-    public static BooleanQuery buildQuery(String keyword, String id) throws org.apache.lucene.a.a.a_2 {
+    public static BooleanQuery buildQuery(String keyword, String id) throws KeywordParseException {
         keyword = keyword.trim();
 
         final BooleanQuery.Builder query = new BooleanQuery.Builder();
@@ -374,7 +375,7 @@ public final class LuceneIndex {
                     records.add(IndexRecordConverter.toRecord(searcher.doc(doc.doc), docs.totalHits));
                 }
             }
-        } catch (org.apache.lucene.a.a.a_2 e) {
+        } catch (KeywordParseException e) {
             NimLog.error(TAG, "queryAll parse error, keyword=" + keyword
                     + ", e=" + e.getMessage(), e);
         } catch (IOException e) {
@@ -406,7 +407,7 @@ public final class LuceneIndex {
             for (ScoreDoc doc : hits.scoreDocs) {
                 records.add(IndexRecordConverter.toRecord(searcher.doc(doc.doc), doc));
             }
-        } catch (org.apache.lucene.a.a.a_2 e) {
+        } catch (KeywordParseException e) {
             NimLog.error(TAG, "querySession parse error", e);
         } catch (IOException e) {
             NimLog.error(TAG, "querySession error", e);
@@ -455,7 +456,7 @@ public final class LuceneIndex {
             }
 
             records = toRecords(searcher.searchAfter(scoreDoc, query, pageSize, sort, false, false), searcher);
-        } catch (org.apache.lucene.a.a.a_2 e) {
+        } catch (KeywordParseException e) {
             NimLog.error(TAG, "querySessionPage parse error", e);
         } catch (IOException e) {
             NimLog.error(TAG, "querySessionPage error", e);
@@ -495,7 +496,7 @@ public final class LuceneIndex {
             final BooleanQuery query = buildQuery(keyword, id);
             final TopDocs hits = searcher.searchAfter(scoreDoc, query, pageSize, sort, false, false);
             records = toRecords(hits, searcher);
-        } catch (org.apache.lucene.a.a.a_2 e) {
+        } catch (KeywordParseException e) {
             e.printStackTrace();
             NimLog.error(TAG, "querySessionNextPage parse error", e);
         } catch (IOException e) {
@@ -525,7 +526,7 @@ public final class LuceneIndex {
             final TopDocs hits = searcher.search(query, Integer.MAX_VALUE);
             matchCount = hits.totalHits;
             Log.i(TAG, "total match count=" + hits.totalHits);
-        } catch (org.apache.lucene.a.a.a_2 e) {
+        } catch (KeywordParseException e) {
             e.printStackTrace();
             NimLog.error(TAG, "querySessionMatchCount parse error", e);
         } catch (IOException e) {

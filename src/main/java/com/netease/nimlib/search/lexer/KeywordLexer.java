@@ -17,8 +17,8 @@ public final class KeywordLexer {
         public static final KeywordLexer INSTANCE = new KeywordLexer();
     }
 
-    /** The keyword's words; a keyword without any throws a_2. */
-    public List<Pair<String, Boolean>> parse(String keyword) throws org.apache.lucene.a.a.a_2 {
+    /** The keyword's words; a keyword without any throws KeywordParseException. */
+    public List<Pair<String, Boolean>> parse(String keyword) throws KeywordParseException {
         final List<Pair<String, Boolean>> words = new ArrayList<>();
         final StringBuilder run = new StringBuilder();
         boolean phrase = false;
@@ -35,7 +35,7 @@ public final class KeywordLexer {
             }
         }
         if (words.isEmpty()) {
-            throw new org.apache.lucene.a.a.a_2();
+            throw new KeywordParseException();
         }
         return words;
     }

@@ -1,9 +1,9 @@
-package org.apache.lucene.a.a;
+package com.netease.nimlib.search.lexer;
 
 /**
  * <p>Description: 自定义异常</p>
  */
-public final class a_2 extends Exception {
+public final class KeywordParseException extends Exception {
 	/**
 	 * Fixed so serialized instances stay readable after recompiling; changing it breaks
 	 * deserialization.
