@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.netease.nimlib.database.DatabaseManager;
-import com.netease.nimlib.lucene.index2.LuceneIndexMsgManager;
+import com.netease.nimlib.lucene.index.LuceneIndexMsgManager;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.util.ArrayList;

@@ -9,8 +9,8 @@ import android.os.Looper;
 
 import com.netease.nimlib.SDKState;
 import com.netease.nimlib.lucene.index.LuceneIndex;
-import com.netease.nimlib.lucene.index2.IndexPaths;
-import com.netease.nimlib.lucene.index2.LuceneIndexMsgManager;
+import com.netease.nimlib.lucene.index.IndexPaths;
+import com.netease.nimlib.lucene.index.LuceneIndexMsgManager;
 import com.netease.nimlib.lucene.service.LuceneServiceImpl;
 import com.netease.nimlib.message.IMMessageImpl;
 import com.netease.nimlib.message.MessageDBHelper;

@@ -1,4 +1,4 @@
-package com.netease.nimlib.lucene.index2;
+package com.netease.nimlib.lucene.index;
 
 import android.database.Cursor;
 import android.os.Handler;
@@ -10,7 +10,6 @@ import android.util.Pair;
 import com.netease.nimlib.SDKState;
 import com.netease.nimlib.database.DatabaseManager;
 import com.netease.nimlib.log.sdk.wrapper.NimLog;
-import com.netease.nimlib.lucene.index.LuceneIndex;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.search.util.SearchKeyUtils;
 import com.netease.nimlib.search.model.NIMIndexRecord;

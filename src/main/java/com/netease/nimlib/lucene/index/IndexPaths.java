@@ -1,4 +1,4 @@
-package com.netease.nimlib.lucene.index2;
+package com.netease.nimlib.lucene.index;
 
 import com.netease.nimlib.AppPaths;
 import com.netease.nimlib.SDKState;
