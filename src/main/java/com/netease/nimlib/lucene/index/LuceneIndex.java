@@ -101,7 +101,7 @@ public final class LuceneIndex {
             query.add(new TermQuery(new Term(IndexFields.ID, id)), BooleanClause.Occur.FILTER);
         }
 
-        query.add(new TermQuery(new Term(IndexFields.TYPE, Long.valueOf(65536L).toString())), BooleanClause.Occur.FILTER);
+        query.add(new TermQuery(new Term(IndexFields.TYPE, String.valueOf(NIMIndexRecord.TYPE_MESSAGE))), BooleanClause.Occur.FILTER);
 
         // 每一项为(词, 是否按短语匹配)
         final List<Pair<String, Boolean>> lexicalTree = KeywordLexer.Holder.INSTANCE.parse(keyword);
@@ -160,7 +160,7 @@ public final class LuceneIndex {
         boolean succ = false;
 
         try {
-            trackingWriter.deleteDocuments(new Term(IndexFields.TYPE, Long.valueOf(65536L).toString()));
+            trackingWriter.deleteDocuments(new Term(IndexFields.TYPE, String.valueOf(NIMIndexRecord.TYPE_MESSAGE)));
 
             saveVersion(0);
             succ = true;
@@ -183,7 +183,7 @@ public final class LuceneIndex {
         try {
             final TermQuery dataIdFilter = new TermQuery(new Term(IndexFields.DATA_ID, Long.valueOf(dataId).toString()));
 
-            final TermQuery typeFilter = new TermQuery(new Term(IndexFields.TYPE, Long.valueOf(65536L).toString()));
+            final TermQuery typeFilter = new TermQuery(new Term(IndexFields.TYPE, String.valueOf(NIMIndexRecord.TYPE_MESSAGE)));
 
             final BooleanQuery.Builder mergedQuery = new BooleanQuery.Builder();
 
@@ -212,7 +212,7 @@ public final class LuceneIndex {
         try {
             final TermQuery idFilter = new TermQuery(new Term(IndexFields.ID, id));
 
-            final TermQuery typeFilter = new TermQuery(new Term(IndexFields.TYPE, Long.valueOf(65536L).toString()));
+            final TermQuery typeFilter = new TermQuery(new Term(IndexFields.TYPE, String.valueOf(NIMIndexRecord.TYPE_MESSAGE)));
 
             final BooleanQuery.Builder mergedQuery = new BooleanQuery.Builder();
 
@@ -241,7 +241,7 @@ public final class LuceneIndex {
         try {
             final TermQuery idFilter = new TermQuery(new Term(IndexFields.ID, id));
 
-            final TermQuery typeFilter = new TermQuery(new Term(IndexFields.TYPE, Long.valueOf(65536L).toString()));
+            final TermQuery typeFilter = new TermQuery(new Term(IndexFields.TYPE, String.valueOf(NIMIndexRecord.TYPE_MESSAGE)));
 
             final NumericRangeQuery<Long> timeFilter = NumericRangeQuery.newLongRange(IndexFields.TIME, start, end, false, false);
 
