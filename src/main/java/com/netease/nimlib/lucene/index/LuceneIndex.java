@@ -10,6 +10,7 @@ import android.util.Pair;
 import com.netease.nimlib.SDKState;
 import com.netease.nimlib.log.sdk.wrapper.NimLog;
 import com.netease.nimlib.search.lexer.KeywordLexer;
+import com.netease.nimlib.search.lexer.KeywordParseException;
 import com.netease.nimlib.search.model.NIMIndexRecord;
 
 import java.io.IOException;
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import org.apache.lucene.analysis.core.WhitespaceAnalyzer;
 import org.apache.lucene.index.IndexWriter;
 import org.apache.lucene.index.IndexWriterConfig;
 import org.apache.lucene.index.Term;
@@ -75,7 +77,7 @@ public final class LuceneIndex {
 
         try {
             directory = FSDirectory.open(Paths.get(indexPath));
-            indexWriter = new IndexWriter(directory, new IndexWriterConfig(new org.apache.lucene.analysis.a.a_2()));
+            indexWriter = new IndexWriter(directory, new IndexWriterConfig(new WhitespaceAnalyzer()));
             trackingWriter = new TrackingIndexWriter(indexWriter);
             searcherManager = new SearcherManager(indexWriter, true, new SearcherFactory());
             NimLog.info(TAG, "open lucene index success, path=" + this.indexPath);
@@ -90,7 +92,7 @@ public final class LuceneIndex {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
-    public static BooleanQuery buildQuery(String keyword, String id) throws org.apache.lucene.a.a.a_2 {
+    public static BooleanQuery buildQuery(String keyword, String id) throws KeywordParseException {
         keyword = keyword.trim();
 
         final BooleanQuery.Builder query = new BooleanQuery.Builder();
@@ -99,7 +101,7 @@ public final class LuceneIndex {
             query.add(new TermQuery(new Term(IndexFields.ID, id)), BooleanClause.Occur.FILTER);
         }
 
-        query.add(new TermQuery(new Term(IndexFields.TYPE, Long.valueOf(65536L).toString())), BooleanClause.Occur.FILTER);
+        query.add(new TermQuery(new Term(IndexFields.TYPE, String.valueOf(NIMIndexRecord.TYPE_MESSAGE))), BooleanClause.Occur.FILTER);
 
         // 每一项为(词, 是否按短语匹配)
         final List<Pair<String, Boolean>> lexicalTree = KeywordLexer.Holder.INSTANCE.parse(keyword);
@@ -158,7 +160,7 @@ public final class LuceneIndex {
         boolean succ = false;
 
         try {
-            trackingWriter.deleteDocuments(new Term(IndexFields.TYPE, Long.valueOf(65536L).toString()));
+            trackingWriter.deleteDocuments(new Term(IndexFields.TYPE, String.valueOf(NIMIndexRecord.TYPE_MESSAGE)));
 
             saveVersion(0);
             succ = true;
@@ -181,7 +183,7 @@ public final class LuceneIndex {
         try {
             final TermQuery dataIdFilter = new TermQuery(new Term(IndexFields.DATA_ID, Long.valueOf(dataId).toString()));
 
-            final TermQuery typeFilter = new TermQuery(new Term(IndexFields.TYPE, Long.valueOf(65536L).toString()));
+            final TermQuery typeFilter = new TermQuery(new Term(IndexFields.TYPE, String.valueOf(NIMIndexRecord.TYPE_MESSAGE)));
 
             final BooleanQuery.Builder mergedQuery = new BooleanQuery.Builder();
 
@@ -210,7 +212,7 @@ public final class LuceneIndex {
         try {
             final TermQuery idFilter = new TermQuery(new Term(IndexFields.ID, id));
 
-            final TermQuery typeFilter = new TermQuery(new Term(IndexFields.TYPE, Long.valueOf(65536L).toString()));
+            final TermQuery typeFilter = new TermQuery(new Term(IndexFields.TYPE, String.valueOf(NIMIndexRecord.TYPE_MESSAGE)));
 
             final BooleanQuery.Builder mergedQuery = new BooleanQuery.Builder();
 
@@ -239,7 +241,7 @@ public final class LuceneIndex {
         try {
             final TermQuery idFilter = new TermQuery(new Term(IndexFields.ID, id));
 
-            final TermQuery typeFilter = new TermQuery(new Term(IndexFields.TYPE, Long.valueOf(65536L).toString()));
+            final TermQuery typeFilter = new TermQuery(new Term(IndexFields.TYPE, String.valueOf(NIMIndexRecord.TYPE_MESSAGE)));
 
             final NumericRangeQuery<Long> timeFilter = NumericRangeQuery.newLongRange(IndexFields.TIME, start, end, false, false);
 
@@ -373,7 +375,7 @@ public final class LuceneIndex {
                     records.add(IndexRecordConverter.toRecord(searcher.doc(doc.doc), docs.totalHits));
                 }
             }
-        } catch (org.apache.lucene.a.a.a_2 e) {
+        } catch (KeywordParseException e) {
             NimLog.error(TAG, "queryAll parse error, keyword=" + keyword
                     + ", e=" + e.getMessage(), e);
         } catch (IOException e) {
@@ -405,7 +407,7 @@ public final class LuceneIndex {
             for (ScoreDoc doc : hits.scoreDocs) {
                 records.add(IndexRecordConverter.toRecord(searcher.doc(doc.doc), doc));
             }
-        } catch (org.apache.lucene.a.a.a_2 e) {
+        } catch (KeywordParseException e) {
             NimLog.error(TAG, "querySession parse error", e);
         } catch (IOException e) {
             NimLog.error(TAG, "querySession error", e);
@@ -454,7 +456,7 @@ public final class LuceneIndex {
             }
 
             records = toRecords(searcher.searchAfter(scoreDoc, query, pageSize, sort, false, false), searcher);
-        } catch (org.apache.lucene.a.a.a_2 e) {
+        } catch (KeywordParseException e) {
             NimLog.error(TAG, "querySessionPage parse error", e);
         } catch (IOException e) {
             NimLog.error(TAG, "querySessionPage error", e);
@@ -494,7 +496,7 @@ public final class LuceneIndex {
             final BooleanQuery query = buildQuery(keyword, id);
             final TopDocs hits = searcher.searchAfter(scoreDoc, query, pageSize, sort, false, false);
             records = toRecords(hits, searcher);
-        } catch (org.apache.lucene.a.a.a_2 e) {
+        } catch (KeywordParseException e) {
             e.printStackTrace();
             NimLog.error(TAG, "querySessionNextPage parse error", e);
         } catch (IOException e) {
@@ -524,7 +526,7 @@ public final class LuceneIndex {
             final TopDocs hits = searcher.search(query, Integer.MAX_VALUE);
             matchCount = hits.totalHits;
             Log.i(TAG, "total match count=" + hits.totalHits);
-        } catch (org.apache.lucene.a.a.a_2 e) {
+        } catch (KeywordParseException e) {
             e.printStackTrace();
             NimLog.error(TAG, "querySessionMatchCount parse error", e);
         } catch (IOException e) {
