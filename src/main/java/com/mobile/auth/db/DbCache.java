@@ -20,9 +20,9 @@ public abstract class DbCache<T extends BaseToken> {
     TAG = DbCache.class.getName();
   }
 
-  public DbCache(String tableName, DbHelper cursorHelper) {
+  public DbCache(String tableName, DbHelper dbHelper) {
     this.tableName = tableName;
-    this.dbHelper = cursorHelper;
+    this.dbHelper = dbHelper;
     // 10 MB limit for the database file
     a(10485760L);
   }

@@ -5,9 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.mobile.auth.model.AuthLogRecord;
-import com.mobile.auth.model.BaseToken;
 
-public class MonitorCache extends DbCache {
+public class MonitorCache extends DbCache<AuthLogRecord> {
   private static final int DATABASE_VERSION = 1;
 
   private static final String DROP_MONITOR_TABLE_SQL = "DROP TABLE IF EXISTS alitx_monitor";
@@ -23,12 +22,12 @@ public class MonitorCache extends DbCache {
   }
 
   @Override
-  public ContentValues toValues(BaseToken data) {
-    return a((AuthLogRecord) data);
+  public ContentValues toValues(AuthLogRecord data) {
+    return a(data);
   }
 
   @Override
-  public BaseToken parseCursor(Cursor cursor) {
+  public AuthLogRecord parseCursor(Cursor cursor) {
     return a(cursor);
   }
 

@@ -36,8 +36,7 @@ public abstract class TaskBase<T extends BaseToken> {
     this.store = store;
     this.executor = executor;
 
-    PluginRegistry registry = PluginRegistry.getInstance(context);
-    plugins.put(PluginRegistry.class, registry);
+    plugins.put(PluginRegistry.class, PluginRegistry.getInstance(context));
   }
 
   public static boolean setLoading(TaskBase task, boolean loading) {
