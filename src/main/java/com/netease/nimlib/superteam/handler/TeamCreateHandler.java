@@ -9,7 +9,7 @@ import com.netease.nimlib.superteam.SuperTeamImpl;
 import com.netease.nimlib.superteam.SuperTeamUpdater;
 import com.netease.nimlib.superteam.observer.SuperTeamNotifier;
 import com.netease.nimlib.superteam.request.GetSuperTeamMemberRequest;
-import com.netease.nimlib.superteam.request.SuperTeamCreateResponse;
+import com.netease.nimlib.superteam.response.SuperTeamCreateResponse;
 
 /**
  * 超大群 创建群聊功能

@@ -92,7 +92,7 @@ public final class TeamNotifyHandler extends ResponseHandler {
                 } else if (msg.getAttachment() instanceof MemberChangeAttachment) {
                     SuperTeamDBHelper.updateTeamTime(msg.getSessionId(), msg.getTime());
                     MemberChangeAttachment memberChangeAttachment = (MemberChangeAttachment) msg.getAttachment();
-                    // 按通知类型的序号分派
+                    // 按通知类型分派
                     switch (memberChangeAttachment.getType()) {
                         // Targets become managers; targets with no stored member row are skipped.
                         case SUPER_TEAM_ADD_MANAGER:

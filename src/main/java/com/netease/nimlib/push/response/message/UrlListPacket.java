@@ -12,10 +12,10 @@ import java.util.List;
 @ResponseType(serviceId = 4, commandIds = "12")
 public class UrlListPacket extends BaseResponse {
 
-    public List<com.netease.nimlib.p.d_2> urls;
+    public List<ExpiringUrl> urls;
     public long timestamp;
 
-    public final List<com.netease.nimlib.p.d_2> getUrls() {
+    public final List<ExpiringUrl> getUrls() {
         return urls;
     }
 
@@ -32,7 +32,7 @@ public class UrlListPacket extends BaseResponse {
             String url = body.getString(2);
             long expireTime = body.getLong(7);
             // The middle argument is always 0L; only tag 2 and tag 7 come from each record.
-            urls.add(new com.netease.nimlib.p.d_2(url, 0L, expireTime));
+            urls.add(new ExpiringUrl(url, 0L, expireTime));
         }
         // The trailing long follows all records, so it must be read after the loop.
         timestamp = response.readLong();

@@ -9,7 +9,7 @@ import com.netease.nimlib.superteam.request.QueryMembersRequest;
 /**
  * 超大群 拉取群成员列表功能
  */
-public final class TeamMemberSyncHandler2 extends ResponseHandler {
+public final class SuperTeamQueryMembersHandler extends ResponseHandler {
 
     @Override
     public final void handleResponse(BaseResponse response) {

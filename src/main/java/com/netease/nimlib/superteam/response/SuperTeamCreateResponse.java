@@ -1,4 +1,4 @@
-package com.netease.nimlib.superteam.request;
+package com.netease.nimlib.superteam.response;
 
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketCodec;

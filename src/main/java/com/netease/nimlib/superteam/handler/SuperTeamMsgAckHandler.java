@@ -13,7 +13,7 @@ import com.netease.nimlib.superteam.response.TeamAckResponse;
 /**
  * 超大群 消息跨端已读功能
  */
-public final class TeamAckHandler2 extends ResponseHandler {
+public final class SuperTeamMsgAckHandler extends ResponseHandler {
 
     @Override
     public final void handleResponse(BaseResponse response) {
