@@ -12,8 +12,9 @@ import com.netease.nimlib.push.response.ResponseType;
 import com.netease.nimlib.superteam.handler.SessionAckResponseHandler;
 import com.netease.nimlib.superteam.handler.SessionSyncHandler;
 import com.netease.nimlib.superteam.handler.SuperTeamMemberSyncHandler;
+import com.netease.nimlib.superteam.handler.SuperTeamMsgAckHandler;
+import com.netease.nimlib.superteam.handler.SuperTeamQueryMembersHandler;
 import com.netease.nimlib.superteam.handler.TeamAckHandler;
-import com.netease.nimlib.superteam.handler.TeamAckHandler2;
 import com.netease.nimlib.superteam.handler.TeamAttributeHandler;
 import com.netease.nimlib.superteam.handler.TeamCreateHandler;
 import com.netease.nimlib.superteam.handler.TeamIdListHandler;
@@ -21,17 +22,16 @@ import com.netease.nimlib.superteam.handler.TeamInfoHandler;
 import com.netease.nimlib.superteam.handler.TeamInfoUpdateHandler;
 import com.netease.nimlib.superteam.handler.TeamMemberQueryHandler;
 import com.netease.nimlib.superteam.handler.TeamMemberSyncHandler;
-import com.netease.nimlib.superteam.handler.TeamMemberSyncHandler2;
 import com.netease.nimlib.superteam.handler.TeamNotifyHandler;
 import com.netease.nimlib.superteam.handler.TeamStatusHandler;
 import com.netease.nimlib.superteam.handler.TeamUpdateHandler;
 import com.netease.nimlib.superteam.packet.TeamPacketBase;
-import com.netease.nimlib.superteam.request.SuperTeamCreateResponse;
 import com.netease.nimlib.superteam.response.GetMemberResponse;
 import com.netease.nimlib.superteam.response.LoginSyncSessionResponse;
 import com.netease.nimlib.superteam.response.QueryMembersResponse;
 import com.netease.nimlib.superteam.response.SessionAckNotify;
 import com.netease.nimlib.superteam.response.SessionAckResponse;
+import com.netease.nimlib.superteam.response.SuperTeamCreateResponse;
 import com.netease.nimlib.superteam.response.SuperTeamMemberSyncResponse;
 import com.netease.nimlib.superteam.response.TeamAckResponse;
 import com.netease.nimlib.superteam.response.TeamInfoResponse;
@@ -59,49 +59,49 @@ public final class PacketDispatcher {
 
     /** Every response class in the SDK; each declares its pairs with {@link ResponseType}. */
     private static final Class<?>[] RESPONSES = {
-        com.netease.nimlib.d.d.f.a_2.class,
-        com.netease.nimlib.d.d.f.b_2.class,
-        com.netease.nimlib.d.d.g.a_2.class,
-        com.netease.nimlib.d.d.g.b_2.class,
-        com.netease.nimlib.d.d.h.b_2.class,
-        com.netease.nimlib.d.d.h.c_2.class,
-        com.netease.nimlib.d.d.h.d_2.class,
-        com.netease.nimlib.d.d.h.e_2.class,
-        com.netease.nimlib.d.d.h.f_2.class,
-        com.netease.nimlib.d.d.h.g_2.class,
-        com.netease.nimlib.d.d.h.h_2.class,
-        com.netease.nimlib.d.d.h.i_2.class,
-        com.netease.nimlib.d.d.h.j_2.class,
-        com.netease.nimlib.d.d.h.k_2.class,
-        com.netease.nimlib.d.d.h.l_2.class,
-        com.netease.nimlib.d.d.h.m_2.class,
-        com.netease.nimlib.d.d.h.n.class,
-        com.netease.nimlib.d.d.h.o.class,
-        com.netease.nimlib.d.d.h.p.class,
-        com.netease.nimlib.d.d.h.q_2.class,
-        com.netease.nimlib.d.d.h.r.class,
-        com.netease.nimlib.d.d.h.s.class,
-        com.netease.nimlib.d.d.h.t.class,
-        com.netease.nimlib.d.d.type12.EntryPacket.class,
-        com.netease.nimlib.d.d.type12.ItemListPacket.class,
-        com.netease.nimlib.d.d.type12.NicknamePacket.class,
-        com.netease.nimlib.d.d.type12.StringByteStringPacket.class,
-        com.netease.nimlib.d.d.type4.CountsTotalsPacket.class,
-        com.netease.nimlib.d.d.type4.EntryListPacket.class,
-        com.netease.nimlib.d.d.type4.MemberListPacket.class,
-        com.netease.nimlib.d.d.type4.PayloadSequencePacket.class,
-        com.netease.nimlib.d.d.type4.RecordListPacket.class,
-        com.netease.nimlib.d.d.type4.SettingsVersionPacket.class,
-        com.netease.nimlib.d.d.type4.SortedListPacket.class,
-        com.netease.nimlib.d.d.type6.ContentPacket.class,
-        com.netease.nimlib.d.d.type6.DetailPacket.class,
-        com.netease.nimlib.d.d.type6.EmptyAckPacket.class,
-        com.netease.nimlib.d.d.type6.LabelPacket.class,
-        com.netease.nimlib.d.d.type6.ListPacket.class,
-        com.netease.nimlib.d.d.type6.NoopPacket.class,
-        com.netease.nimlib.d.d.type6.SummaryPacket.class,
-        com.netease.nimlib.d.d.type6.TextTimePacket.class,
-        com.netease.nimlib.d.d.type6.ValuePacket.class,
+        com.netease.nimlib.push.response.conn.EntryPacket.class,
+        com.netease.nimlib.push.response.conn.ItemListPacket.class,
+        com.netease.nimlib.push.response.conn.NicknamePacket.class,
+        com.netease.nimlib.push.response.conn.StringByteStringPacket.class,
+        com.netease.nimlib.push.response.datasync.ContentPacket.class,
+        com.netease.nimlib.push.response.datasync.DetailPacket.class,
+        com.netease.nimlib.push.response.datasync.EmptyAckPacket.class,
+        com.netease.nimlib.push.response.datasync.LabelPacket.class,
+        com.netease.nimlib.push.response.datasync.ListPacket.class,
+        com.netease.nimlib.push.response.datasync.NoopPacket.class,
+        com.netease.nimlib.push.response.datasync.SummaryPacket.class,
+        com.netease.nimlib.push.response.datasync.TextTimePacket.class,
+        com.netease.nimlib.push.response.datasync.ValuePacket.class,
+        com.netease.nimlib.push.response.message.CountsTotalsPacket.class,
+        com.netease.nimlib.push.response.message.EntryListPacket.class,
+        com.netease.nimlib.push.response.message.MemberListPacket.class,
+        com.netease.nimlib.push.response.message.PayloadSequencePacket.class,
+        com.netease.nimlib.push.response.message.RecordListPacket.class,
+        com.netease.nimlib.push.response.message.SettingsVersionPacket.class,
+        com.netease.nimlib.push.response.message.SortedListPacket.class,
+        com.netease.nimlib.push.response.message.UrlListPacket.class,
+        com.netease.nimlib.push.response.misc.IntPairPacket.class,
+        com.netease.nimlib.push.response.misc.NamesPacket.class,
+        com.netease.nimlib.push.response.passthrough.PassthroughNotifyPacket.class,
+        com.netease.nimlib.push.response.passthrough.PassthroughReplyPacket.class,
+        com.netease.nimlib.push.response.talk.AckPacket.class,
+        com.netease.nimlib.push.response.talk.BlankAckPacket.class,
+        com.netease.nimlib.push.response.talk.BodyListPacket.class,
+        com.netease.nimlib.push.response.talk.DataPacket.class,
+        com.netease.nimlib.push.response.talk.EmptyReplyPacket.class,
+        com.netease.nimlib.push.response.talk.ExtendedPropertyPacket.class,
+        com.netease.nimlib.push.response.talk.FileInfoNotifyPacket.class,
+        com.netease.nimlib.push.response.talk.FileInfoPacket.class,
+        com.netease.nimlib.push.response.talk.HeadListPacket.class,
+        com.netease.nimlib.push.response.talk.InfoPacket.class,
+        com.netease.nimlib.push.response.talk.NoContentPacket.class,
+        com.netease.nimlib.push.response.talk.PropertyListPacket.class,
+        com.netease.nimlib.push.response.talk.PropertyPacket.class,
+        com.netease.nimlib.push.response.talk.RecordPacket.class,
+        com.netease.nimlib.push.response.talk.SessionTimePacket.class,
+        com.netease.nimlib.push.response.talk.TextExtraTimePacket.class,
+        com.netease.nimlib.push.response.talk.TimePacket.class,
+        com.netease.nimlib.push.response.talk.TimestampedListFlagPacket.class,
         TeamPacketBase.class,
         SuperTeamCreateResponse.class,
         TeamIdListResponse.class,
@@ -140,11 +140,11 @@ public final class PacketDispatcher {
         com.netease.nimlib.sync.response.TimedTagsPacket.class,
         com.netease.nimlib.sync.response.TimestampedEntriesPacket.class,
         com.netease.nimlib.sync.response.TimestampedListPacket.class,
-        com.netease.nimlib.push.response.handler.BodyNotifyResponse.class,
-        com.netease.nimlib.push.response.handler.BodyResponse.class,
-        com.netease.nimlib.push.response.handler.EventListResponse.class,
-        com.netease.nimlib.push.response.handler.EventSubscribeResponse.class,
-        com.netease.nimlib.push.response.handler.StringListResponse.class,
+        com.netease.nimlib.push.response.event.BodyNotifyResponse.class,
+        com.netease.nimlib.push.response.event.BodyResponse.class,
+        com.netease.nimlib.push.response.event.EventListResponse.class,
+        com.netease.nimlib.push.response.event.EventSubscribeResponse.class,
+        com.netease.nimlib.push.response.event.StringListResponse.class,
     };
 
     private static final PacketDispatcher INSTANCE = new PacketDispatcher();
@@ -161,13 +161,13 @@ public final class PacketDispatcher {
         handlers.put(LoginSyncSessionResponse.class, sessionSync);
         handlers.put(SessionAckResponse.class, new SessionAckResponseHandler());
         handlers.put(SuperTeamMemberSyncResponse.class, new SuperTeamMemberSyncHandler());
-        handlers.put(TeamAckResponse.class, new TeamAckHandler2());
+        handlers.put(TeamAckResponse.class, new SuperTeamMsgAckHandler());
         handlers.put(UpdateMemberFieldsResponse.class, new TeamAttributeHandler());
         handlers.put(SuperTeamCreateResponse.class, new TeamCreateHandler());
         handlers.put(TeamIdListResponse.class, new TeamIdListHandler());
         handlers.put(UpdateTeamResponse.class, new TeamInfoUpdateHandler());
         handlers.put(GetMemberResponse.class, new TeamMemberQueryHandler());
-        handlers.put(QueryMembersResponse.class, new TeamMemberSyncHandler2());
+        handlers.put(QueryMembersResponse.class, new SuperTeamQueryMembersHandler());
         handlers.put(TeamNotifyResponse.class, new TeamNotifyHandler());
         handlers.put(TeamStatusResponse.class, new TeamStatusHandler());
         // normal teams

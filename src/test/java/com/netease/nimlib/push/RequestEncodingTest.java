@@ -23,9 +23,6 @@ import com.netease.nimlib.chatroom.request.ChatRoomPairRequest;
 import com.netease.nimlib.chatroom.request.ChatRoomTimedRequest;
 import com.netease.nimlib.chatroom.request.ChatRoomUpdateRequest;
 import com.netease.nimlib.chatroom.sender.ChatRoomRequestSender;
-import com.netease.nimlib.d.d.type12.StringByteStringPacket;
-import com.netease.nimlib.d.d.type4.CountsTotalsPacket;
-import com.netease.nimlib.d.d.type4.SettingsVersionPacket;
 import com.netease.nimlib.protocol.SessionState;
 import com.netease.nimlib.protocol.request.NameAliasExtraRequest;
 import com.netease.nimlib.protocol.request.PairListCountRequest;
@@ -46,6 +43,10 @@ import com.netease.nimlib.push.packet.codec.PacketBuilder;
 import com.netease.nimlib.push.packet.codec.PacketCodec;
 import com.netease.nimlib.push.packet.codec.PacketReader;
 import com.netease.nimlib.push.request.SessionStatusRequest;
+import com.netease.nimlib.push.response.conn.StringByteStringPacket;
+import com.netease.nimlib.push.response.message.CountsTotalsPacket;
+import com.netease.nimlib.push.response.message.SettingsVersionPacket;
+import com.netease.nimlib.push.response.misc.NamesPacket;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMemberUpdate;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomUpdateInfo;
 import com.netease.nimlib.sdk.passthrough.model.PassthroughProxyData;
@@ -258,8 +259,8 @@ public class RequestEncodingTest {
         PacketBuilder names = new PacketBuilder();
         PacketCodec.putStringList(names, Arrays.asList("tag"));
         assertArrayEquals(names.toByteArray(), bytes(new NamesRequest("tag")));
-        com.netease.nimlib.d.d.g.b_2 decoded = decode(2, 8, 200, names);
-        assertEquals(Arrays.asList("tag"), decoded.a());
+        NamesPacket decoded = decode(2, 8, 200, names);
+        assertEquals(Arrays.asList("tag"), decoded.getNames());
     }
 
     @Test

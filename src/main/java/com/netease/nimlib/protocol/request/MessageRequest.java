@@ -1,6 +1,5 @@
 package com.netease.nimlib.protocol.request;
 
-import com.netease.nimlib.protocol.request.BaseRequest;
 import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 public final class MessageRequest extends BaseRequest {
@@ -27,7 +26,7 @@ public final class MessageRequest extends BaseRequest {
         builder.putLong(fromId);
         builder.putLong(toId);
         builder.putLong(time);
-        builder.writeString(message);
+        builder.putString(message);
         builder.putInt(mode);
         builder.putBoolean(enabled);
         return builder;

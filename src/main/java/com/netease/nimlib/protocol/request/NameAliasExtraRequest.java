@@ -1,6 +1,5 @@
 package com.netease.nimlib.protocol.request;
 
-import com.netease.nimlib.protocol.request.BaseRequest;
 import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
 public class NameAliasExtraRequest extends BaseRequest {
@@ -21,10 +20,10 @@ public class NameAliasExtraRequest extends BaseRequest {
     public final PacketBuilder packRequest() {
         final PacketBuilder builder = new PacketBuilder();
         builder.putString(name);
-        builder.writeString(alias);
+        builder.putString(alias);
 
         if (!flag) {
-            builder.writeString(extra);
+            builder.putString(extra);
         }
 
         return builder;

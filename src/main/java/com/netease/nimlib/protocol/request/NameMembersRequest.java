@@ -1,6 +1,5 @@
 package com.netease.nimlib.protocol.request;
 
-import com.netease.nimlib.protocol.request.BaseRequest;
 import com.netease.nimlib.push.packet.codec.PacketBuilder;
 import com.netease.nimlib.push.packet.codec.PacketCodec;
 
@@ -18,8 +17,8 @@ public final class NameMembersRequest extends BaseRequest {
         final PacketBuilder builder = new PacketBuilder();
         builder.putString(name);
         PacketCodec.putStringList(builder, members);
-        builder.writeString(sign);
-        builder.writeString(nick);
+        builder.putString(sign);
+        builder.putString(nick);
         return builder;
     }
 

@@ -2,7 +2,6 @@ package com.netease.nimlib.protocol.request;
 
 import android.util.Pair;
 
-import com.netease.nimlib.protocol.request.BaseRequest;
 import com.netease.nimlib.push.packet.body.PacketBody;
 import com.netease.nimlib.push.packet.codec.PacketBuilder;
 
@@ -32,7 +31,7 @@ public final class PairListCountRequest extends BaseRequest {
         final PacketBuilder builder = new PacketBuilder();
 
         if (items != null) {
-            builder.putListSize(items.size());
+            builder.putSize(items.size());
 
             for (final PacketBody item : items) {
                 builder.putBody(item);

@@ -1,0 +1,16 @@
+package com.netease.nimlib.push.response.talk;
+
+import com.netease.nimlib.push.packet.codec.PacketReader;
+import com.netease.nimlib.push.response.BaseResponse;
+import com.netease.nimlib.push.response.ResponseType;
+
+@ResponseType(serviceId = 7, commandIds = "22")
+public class NoContentPacket extends BaseResponse {
+    /**
+     * Reads nothing from the response and keeps no decoded state.
+     */
+    @Override
+    public final PacketReader parse(PacketReader response) throws Exception {
+        return null;
+    }
+}
